@@ -514,9 +514,7 @@ public class FieldJournalScreen extends Screen {
         if (castPage == CastPage.DEER) {
             for (int i = 0; i < perPage(); i++) {
                 int index = start + i;
-                // Only keys deer_cast_0 through deer_cast_6 are listed, whatever the page size or
-                // entry count.
-                if (index >= 7) break;
+                if (index >= 9) break;
                 String key = "deer_cast_" + index;
                 boolean collected = FieldJournalItem.isCastCollected(journal, key);
                 Component name = collected

@@ -159,7 +159,7 @@ public abstract class OutpostTraderEntity extends AgentEntity implements Merchan
      */
     @Override
     public void m_7713_(ItemStack stack) {
-        if (m_9236_().f_46443_ || this.f_21363_ > -this.m_8100_() + 20) return;
+        if (m_9236_().f_46443_ || this.f_21363_ <= -this.m_8100_() + 20) return;
         this.f_21363_ = -this.m_8100_();
         m_5496_(stack.m_41619_() ? SoundEvents.f_12507_ : SoundEvents.f_12509_,
             m_6121_(), m_6100_());

@@ -1,0 +1,43 @@
+// Plain stand-in for Mojang DataFixerUpper (result or error of a codec): written from the mod's call sites.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> error;
+
+    private DataResult(R value, Supplier<String> error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
+
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
+
+    public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
+
+    /** The error message, if this is an error (stand-in accessor). */
+    public Optional<String> errorMessage() { return error == null ? Optional.empty() : Optional.of(error.get()); }
+
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
+        return error == null ? success(f.apply(value)) : error(error);
+    }
+
+    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
+        return error == null ? f.apply(value) : error(error);
+    }
+
+    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
+        if (error == null) return value;
+        String msg = error.get();
+        onError.accept(msg);
+        throw new RuntimeException(msg);
+    }
+
+    @Override public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error.get() + "']"; }
+}

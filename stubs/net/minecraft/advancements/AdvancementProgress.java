@@ -1,0 +1,40 @@
+// Plain stand-in for Minecraft 1.20.1 (one player's progress on one advancement): written from the mod's call sites.
+package net.minecraft.advancements;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class AdvancementProgress {
+    private final List<String> criteria;
+    private final Set<String> done = new LinkedHashSet<>();
+
+    public AdvancementProgress(Advancement advancement) {
+        this.criteria = advancement.criteria();
+    }
+
+    /** grantProgress: true when the criterion was newly completed */
+    public boolean m_8196_(String criterion) {
+        return criteria.contains(criterion) && done.add(criterion);
+    }
+
+    /** revokeProgress */
+    public boolean m_8209_(String criterion) { return done.remove(criterion); }
+
+    /** isDone: every criterion completed */
+    public boolean m_8193_() { return !criteria.isEmpty() && done.containsAll(criteria); }
+
+    /** hasProgress */
+    public boolean m_8206_() { return !done.isEmpty(); }
+
+    /** getRemainingCriteria */
+    public Iterable<String> m_8219_() {
+        List<String> left = new ArrayList<>();
+        for (String c : criteria) if (!done.contains(c)) left.add(c);
+        return left;
+    }
+
+    /** getCompletedCriteria */
+    public Iterable<String> m_8220_() { return new ArrayList<>(done); }
+}

@@ -1,0 +1,22 @@
+// Plain stand-in for Minecraft 1.20.1 (entity renderer): written from the mod's call sites.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+/** Draws one kind of entity. */
+public abstract class EntityRenderer<T extends Entity> {
+    /** shadowRadius */
+    protected float f_114477_;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+
+    /** getTextureLocation */
+    public abstract ResourceLocation m_5478_(T entity);
+
+    /** render */
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {}
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for Minecraft 1.20.1 (render layer parent): written from the mod's call sites.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+/** A renderer that hosts render layers. */
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+    /** getModel */
+    M m_7200_();
+
+    /** getTextureLocation */
+    ResourceLocation m_5478_(T entity);
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for Minecraft 1.20.1 (16-block section coordinates): written from the mod's call sites.
+package net.minecraft.core;
+
+public final class SectionPos {
+    private SectionPos() {
+    }
+
+    /** blockToSectionCoord */
+    public static int m_123171_(int block) { return block >> 4; }
+
+    /** sectionToBlockCoord */
+    public static int m_123223_(int section) { return section << 4; }
+
+    /** sectionRelative */
+    public static int m_123207_(int block) { return block & 15; }
+}

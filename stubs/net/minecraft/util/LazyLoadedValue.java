@@ -1,0 +1,22 @@
+// Plain stand-in for Minecraft 1.20.1 (value computed on first use): written from the mod's call sites.
+package net.minecraft.util;
+
+import java.util.function.Supplier;
+
+public class LazyLoadedValue<T> {
+    private Supplier<T> factory;
+    private T value;
+
+    public LazyLoadedValue(Supplier<T> factory) {
+        this.factory = factory;
+    }
+
+    /** get */
+    public T m_13971_() {
+        if (factory != null) {
+            value = factory.get();
+            factory = null;
+        }
+        return value;
+    }
+}

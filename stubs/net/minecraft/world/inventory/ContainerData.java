@@ -1,0 +1,13 @@
+// Plain stand-in for Minecraft 1.20.1 (int values a menu syncs, e.g. progress): written from the mod's call sites.
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+    /** get */
+    int m_6413_(int index);
+
+    /** set */
+    void m_8050_(int index, int value);
+
+    /** getCount */
+    int m_6499_();
+}

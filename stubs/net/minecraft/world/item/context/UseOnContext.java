@@ -1,0 +1,71 @@
+// Plain stand-in for Minecraft 1.20.1 (using an item on a block): written from the mod's call sites.
+package net.minecraft.world.item.context;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public class UseOnContext {
+    @Nullable private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hitResult;
+    private final Level level;
+    private final ItemStack itemStack;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+    }
+
+    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack,
+                        BlockHitResult hitResult) {
+        this.player = player;
+        this.hand = hand;
+        this.hitResult = hitResult;
+        this.itemStack = itemStack;
+        this.level = level;
+    }
+
+    /** getHitResult */
+    protected final BlockHitResult m_43718_() { return hitResult; }
+
+    /** getClickedPos */
+    public BlockPos m_8083_() { return hitResult.m_82425_(); }
+
+    /** getClickedFace */
+    public Direction m_43719_() { return hitResult.m_82434_(); }
+
+    /** getItemInHand */
+    public ItemStack m_43722_() { return itemStack; }
+
+    /** getPlayer */
+    @Nullable
+    public Player m_43723_() { return player; }
+
+    /** getHand */
+    public InteractionHand m_43724_() { return hand; }
+
+    /** getLevel */
+    public Level m_43725_() { return level; }
+
+    /** isSecondaryUseActive: the player is sneaking. */
+    public boolean m_7078_() {
+        return player != null && player.m_6144_();
+    }
+
+    /** getHorizontalDirection: the horizontal direction the player looks in; north without a player. */
+    public Direction m_8125_() {
+        if (player == null) return Direction.NORTH;
+        Vec3 look = player.m_20252_(1.0F);
+        if (Math.abs(look.f_82479_) > Math.abs(look.f_82481_)) {
+            return look.f_82479_ > 0 ? Direction.EAST : Direction.WEST;
+        }
+        return look.f_82481_ > 0 ? Direction.SOUTH : Direction.NORTH;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.20.1 (ServerLevelAccessor): written from the mod's call sites.
+package net.minecraft.world.level;
+
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel m_6018_();
+}

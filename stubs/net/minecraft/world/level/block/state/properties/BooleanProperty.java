@@ -1,0 +1,18 @@
+// Plain stand-in for Minecraft 1.20.1 (boolean block state property): written from the mod's call sites.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class BooleanProperty extends Property<Boolean> {
+    protected BooleanProperty(String name) {
+        super(name, Boolean.class, List.of(false, true));
+    }
+
+    /** create */
+    public static BooleanProperty m_61465_(String name) {
+        return new BooleanProperty(name);
+    }
+
+    @Override
+    public String m_6940_(Boolean value) { return value.toString(); }
+}

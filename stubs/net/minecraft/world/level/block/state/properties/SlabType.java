@@ -1,0 +1,20 @@
+// Plain stand-in for Minecraft 1.20.1 (slab type): written from the mod's call sites.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum SlabType implements StringRepresentable {
+    TOP("top"),
+    BOTTOM("bottom"),
+    DOUBLE("double");
+
+    private final String name;
+
+    SlabType(String name) { this.name = name; }
+
+    @Override
+    public String m_7912_() { return name; }
+
+    @Override
+    public String toString() { return name; }
+}
