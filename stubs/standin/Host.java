@@ -26,12 +26,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
@@ -82,8 +77,6 @@ public final class Host {
     /** The mod as loaded: its @Mod instance and what the loading events collected. */
     public static Object mod;
     public static final List<Class<?>> subscribers = new ArrayList<>();
-    public static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
-    public static final Map<EntityType<?>, SpawnPlacementRegisterEvent.Placement> spawnPlacements = new LinkedHashMap<>();
     public static final Map<VillagerProfession, Map<Integer, List<VillagerTrades.ItemListing>>> villagerTrades = new LinkedHashMap<>();
 
     /** The open world: integrated server, its level, the client's view and the two sides of the player. */
@@ -157,9 +150,8 @@ public final class Host {
 
         // Forge's order: blocks, items, then the other registries; then attributes, spawn rules, setup.
         for (IForgeRegistry<?> registry : ForgeRegistries.all()) modBus.post(new RegisterEvent(registry));
-        modBus.post(new EntityAttributeCreationEvent(attributes));
-        attributes.forEach(DefaultAttributes::put);
-        modBus.post(new SpawnPlacementRegisterEvent(spawnPlacements));
+        modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
@@ -349,13 +341,13 @@ public final class Host {
         taken.m_41764_(before - stack.m_41613_());
         if (taken.m_41619_()) return false;
         if (stack.m_41619_()) item.m_146870_();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, item, taken));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, taken));
         return true;
     }
 
     /** Take a crafted result: ItemCraftedEvent, then the stack goes into the inventory. */
     public static void craft(ItemStack result) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result.m_41777_(), new SimpleContainer(9)));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result.m_41777_()));
         player.m_150109_().m_36054_(result);
     }
 

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Locale;
-import javax.annotation.Nullable;
 
 public enum ChatFormatting {
     BLACK('0', 0x000000),
@@ -42,14 +41,8 @@ public enum ChatFormatting {
     /** isColor */
     public boolean m_126661_() { return color >= 0; }
 
-    /** getColor */
-    @Nullable
-    public Integer m_126665_() { return color >= 0 ? color : null; }
-
     /** getName */
     public String m_126666_() { return name().toLowerCase(Locale.ROOT); }
-
-    public char getChar() { return code; }
 
     @Override public String toString() { return "\u00a7" + code; }
 }

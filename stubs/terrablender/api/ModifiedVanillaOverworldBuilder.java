@@ -18,8 +18,4 @@ public class ModifiedVanillaOverworldBuilder {
     public ResourceKey<Biome> resolve(ResourceKey<Biome> original) {
         return replacements.getOrDefault(original, original);
     }
-
-    public Map<ResourceKey<Biome>, ResourceKey<Biome>> replacements() {
-        return new LinkedHashMap<>(replacements);
-    }
 }

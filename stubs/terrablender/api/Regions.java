@@ -19,18 +19,7 @@ public final class Regions {
         REGIONS.add(region);
     }
 
-    public static synchronized List<Region> get(RegionType type) {
-        List<Region> out = new ArrayList<>();
-        for (Region r : REGIONS) if (r.getType() == type) out.add(r);
-        return out;
-    }
-
     public static synchronized List<Region> all() {
         return new ArrayList<>(REGIONS);
-    }
-
-    /** Forgets every region (for a fresh boot). */
-    public static synchronized void clear() {
-        REGIONS.clear();
     }
 }

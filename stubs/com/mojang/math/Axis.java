@@ -5,16 +5,9 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    /** XP */
-    Axis f_252529_ = a -> new Quaternionf().rotationX(a);
     /** YP */
-    Axis f_252436_ = a -> new Quaternionf().rotationY(a);
-    /** ZP */
-    Axis f_252403_ = a -> new Quaternionf().rotationZ(a);
-
-    /** rotation (radians) */
-    Quaternionf m_252961_(float radians);
+    Axis f_252436_ = degrees -> new Quaternionf().rotationY((float) Math.toRadians(degrees));
 
     /** rotationDegrees */
-    default Quaternionf m_252977_(float degrees) { return m_252961_((float) Math.toRadians(degrees)); }
+    Quaternionf m_252977_(float degrees);
 }

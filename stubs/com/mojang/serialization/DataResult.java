@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -21,22 +20,12 @@ public final class DataResult<R> {
 
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
 
-    /** The error message, if this is an error (stand-in accessor). */
-    public Optional<String> errorMessage() { return error == null ? Optional.empty() : Optional.of(error.get()); }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return error == null ? success(f.apply(value)) : error(error);
     }
 
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
         return error == null ? f.apply(value) : error(error);
-    }
-
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (error == null) return value;
-        String msg = error.get();
-        onError.accept(msg);
-        throw new RuntimeException(msg);
     }
 
     @Override public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error.get() + "']"; }

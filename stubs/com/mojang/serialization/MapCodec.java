@@ -12,25 +12,9 @@ public abstract class MapCodec<A> {
     /** Writes the value's fields into the map. */
     public abstract DataResult<Map<String, Object>> encode(A value, Map<String, Object> map);
 
-    /** Always decodes to the value and writes no field. */
-    public static <A> MapCodec<A> unit(A value) {
-        return new MapCodec<>() {
-            @Override public DataResult<A> decode(Map<String, Object> map) { return DataResult.success(value); }
-            @Override public DataResult<Map<String, Object>> encode(A v, Map<String, Object> map) { return DataResult.success(map); }
-        };
-    }
-
     /** This field of a record, read from the record by the getter. */
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return RecordCodecBuilder.of(getter, this);
-    }
-
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            @Override public DataResult<S> decode(Map<String, Object> map) { return self.decode(map).map(to); }
-            @Override public DataResult<Map<String, Object>> encode(S v, Map<String, Object> map) { return self.encode(from.apply(v), map); }
-        };
     }
 
     /** A codec whose data form is a map. */

@@ -19,14 +19,8 @@ public class AdvancementProgress {
         return criteria.contains(criterion) && done.add(criterion);
     }
 
-    /** revokeProgress */
-    public boolean m_8209_(String criterion) { return done.remove(criterion); }
-
     /** isDone: every criterion completed */
     public boolean m_8193_() { return !criteria.isEmpty() && done.containsAll(criteria); }
-
-    /** hasProgress */
-    public boolean m_8206_() { return !done.isEmpty(); }
 
     /** getRemainingCriteria */
     public Iterable<String> m_8219_() {
@@ -34,7 +28,4 @@ public class AdvancementProgress {
         for (String c : criteria) if (!done.contains(c)) left.add(c);
         return left;
     }
-
-    /** getCompletedCriteria */
-    public Iterable<String> m_8220_() { return new ArrayList<>(done); }
 }

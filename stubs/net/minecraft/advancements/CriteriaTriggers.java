@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -23,6 +22,13 @@ public final class CriteriaTriggers {
     }
 
     /** register: one trigger per id */
+    /** The trigger registered under an id, or null. */
+    public static CriterionTrigger<?> m_10597_(ResourceLocation id) {
+        synchronized (TRIGGERS) {
+            return TRIGGERS.get(id);
+        }
+    }
+
     public static <T extends CriterionTrigger<?>> T m_10595_(T trigger) {
         synchronized (TRIGGERS) {
             if (TRIGGERS.containsKey(trigger.m_7295_())) {
@@ -33,18 +39,4 @@ public final class CriteriaTriggers {
         return trigger;
     }
 
-    /** getCriterion */
-    @Nullable
-    public static CriterionTrigger<?> m_10597_(ResourceLocation id) {
-        synchronized (TRIGGERS) {
-            return TRIGGERS.get(id);
-        }
-    }
-
-    /** All registered triggers (stand-in accessor). */
-    public static Map<ResourceLocation, CriterionTrigger<?>> all() {
-        synchronized (TRIGGERS) {
-            return Collections.unmodifiableMap(new LinkedHashMap<>(TRIGGERS));
-        }
-    }
 }

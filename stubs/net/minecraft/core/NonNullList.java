@@ -30,12 +30,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(Arrays.asList((E[]) a), defaultValue);
     }
 
-    /** of */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... items) {
-        return new NonNullList<>(Arrays.asList(items), defaultValue);
-    }
-
     @Override public E get(int i) { return list.get(i); }
 
     @Override public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }

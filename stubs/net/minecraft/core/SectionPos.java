@@ -7,10 +7,4 @@ public final class SectionPos {
 
     /** blockToSectionCoord */
     public static int m_123171_(int block) { return block >> 4; }
-
-    /** sectionToBlockCoord */
-    public static int m_123223_(int section) { return section << 4; }
-
-    /** sectionRelative */
-    public static int m_123207_(int block) { return block & 15; }
 }

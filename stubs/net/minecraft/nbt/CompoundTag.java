@@ -1,12 +1,8 @@
 // Plain stand-in for Minecraft 1.20.1 (NBT compound tag): written from the mod's call sites.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -24,9 +20,6 @@ public class CompoundTag implements Tag {
         tags.forEach((k, v) -> c.tags.put(k, v.m_6426_()));
         return c;
     }
-
-    @Override
-    public String m_7916_() { return toString(); }
 
     // ---- put ----
     /** put */
@@ -52,34 +45,27 @@ public class CompoundTag implements Tag {
     public void m_128382_(String key, byte[] v) { tags.put(key, new ValueTag(TAG_BYTE_ARRAY, v)); }
     /** putIntArray */
     public void m_128385_(String key, int[] v) { tags.put(key, new ValueTag(TAG_INT_ARRAY, v)); }
-    /** putBoolean */
+    /** putBoolean: stored as a byte */
     public void m_128379_(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
-    /** putUUID */
+    /** putUUID: stored as four ints */
     public void m_128362_(String key, UUID id) {
         m_128385_(key, new int[] {(int) (id.getMostSignificantBits() >> 32), (int) id.getMostSignificantBits(),
                 (int) (id.getLeastSignificantBits() >> 32), (int) id.getLeastSignificantBits()});
     }
 
     // ---- get ----
-    /** get */
-    public Tag m_128423_(String key) { return tags.get(key); }
-    /** getTagType */
-    public byte m_128435_(String key) {
-        Tag t = tags.get(key);
-        return t == null ? TAG_END : t.m_7060_();
-    }
     /** contains */
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    /** contains with type (99 = any number) */
+    /** contains with a type id (99 = any number) */
     public boolean m_128425_(String key, int type) {
-        int id = m_128435_(key);
+        Tag t = tags.get(key);
+        int id = t == null ? TAG_END : t.m_7060_();
         if (id == type) return true;
         return type == TAG_ANY_NUMERIC && id >= TAG_BYTE && id <= TAG_DOUBLE;
     }
 
     private Number num(String key) {
-        Tag t = tags.get(key);
-        return t instanceof ValueTag v && v.isNumeric() ? v.number() : 0;
+        return tags.get(key) instanceof ValueTag v ? v.number() : 0;
     }
     /** getByte */
     public byte m_128445_(String key) { return num(key).byteValue(); }
@@ -95,36 +81,30 @@ public class CompoundTag implements Tag {
     public double m_128459_(String key) { return num(key).doubleValue(); }
     /** getBoolean */
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
-    /** getString */
+    /** getString: "" when absent or not a string */
     public String m_128461_(String key) {
-        Tag t = tags.get(key);
-        return t instanceof StringTag ? t.m_7916_() : "";
+        return tags.get(key) instanceof StringTag s ? s.value() : "";
     }
     /** getByteArray */
     public byte[] m_128463_(String key) {
-        Tag t = tags.get(key);
-        return t instanceof ValueTag v && v.m_7060_() == TAG_BYTE_ARRAY ? (byte[]) v.value() : new byte[0];
+        return tags.get(key) instanceof ValueTag v && v.m_7060_() == TAG_BYTE_ARRAY ? (byte[]) v.value() : new byte[0];
     }
     /** getIntArray */
     public int[] m_128465_(String key) {
-        Tag t = tags.get(key);
-        return t instanceof ValueTag v && v.m_7060_() == TAG_INT_ARRAY ? (int[]) v.value() : new int[0];
+        return tags.get(key) instanceof ValueTag v && v.m_7060_() == TAG_INT_ARRAY ? (int[]) v.value() : new int[0];
     }
     /** getCompound: the stored compound, or a new empty one (not stored) */
     public CompoundTag m_128469_(String key) {
-        Tag t = tags.get(key);
-        return t instanceof CompoundTag c ? c : new CompoundTag();
+        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
-    /** getList: the stored list if its elements have the given type, else a new empty one */
+    /** getList: the stored list if its elements have the given type, else a new empty one (not stored) */
     public ListTag m_128437_(String key, int type) {
-        Tag t = tags.get(key);
-        if (t instanceof ListTag l && (l.isEmpty() || l.m_7264_() == type)) return l;
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == type)) return l;
         return new ListTag();
     }
     /** hasUUID */
     public boolean m_128403_(String key) {
-        Tag t = tags.get(key);
-        return t instanceof ValueTag v && v.m_7060_() == TAG_INT_ARRAY && ((int[]) v.value()).length == 4;
+        return tags.get(key) instanceof ValueTag v && v.m_7060_() == TAG_INT_ARRAY && ((int[]) v.value()).length == 4;
     }
     /** getUUID */
     public UUID m_128342_(String key) {
@@ -135,45 +115,8 @@ public class CompoundTag implements Tag {
 
     /** remove */
     public void m_128473_(String key) { tags.remove(key); }
-    /** getAllKeys */
-    public Set<String> m_128431_() { return tags.keySet(); }
-    /** size */
-    public int m_128440_() { return tags.size(); }
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
-
-    /** merge: copies the other's entries in, merging nested compounds */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag v = e.getValue();
-            if (v instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) {
-                mine.m_128391_(oc);
-            } else {
-                tags.put(e.getKey(), v.m_6426_());
-            }
-        }
-        return this;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        for (Map.Entry<String, Tag> e : tags.entrySet()) {
-            out.writeByte(e.getValue().m_7060_());
-            out.writeUTF(e.getKey());
-            e.getValue().write(out);
-        }
-        out.writeByte(TAG_END);
-    }
-
-    static CompoundTag readPayload(DataInput in) throws IOException {
-        CompoundTag c = new CompoundTag();
-        byte id;
-        while ((id = in.readByte()) != TAG_END) {
-            String key = in.readUTF();
-            c.tags.put(key, Tag.read(id, in));
-        }
-        return c;
-    }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

@@ -1,9 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1 (NBT list tag): written from the mod's call sites.
 package net.minecraft.nbt;
 
-import java.io.DataInput;
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +15,14 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override public byte m_7060_() { return TAG_LIST; }
 
-    /** getElementType */
-    public int m_7264_() { return type; }
+    /** The type id of the elements (TAG_END while empty). */
+    int elementType() { return type; }
 
     private void check(Tag t) {
         if (t == null) throw new NullPointerException();
-        if (list.isEmpty()) type = t.m_7060_();
-        else if (t.m_7060_() != type) {
+        if (list.isEmpty()) {
+            type = t.m_7060_();
+        } else if (t.m_7060_() != type) {
             throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
         }
     }
@@ -59,17 +57,11 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return new CompoundTag();
     }
 
-    /** getString(index) */
+    /** getString(index): the text of a string element, else the element's text form */
     public String m_128778_(int i) {
         if (i < 0 || i >= list.size()) return "";
         Tag t = list.get(i);
-        return t instanceof StringTag ? t.m_7916_() : t.toString();
-    }
-
-    /** getInt(index) */
-    public int m_128775_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof ValueTag v && v.isNumeric()) return v.number().intValue();
-        return 0;
+        return t instanceof StringTag s ? s.value() : t.toString();
     }
 
     @Override
@@ -78,22 +70,5 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         c.type = type;
         for (Tag t : list) c.list.add(t.m_6426_());
         return c;
-    }
-
-    @Override public String m_7916_() { return toString(); }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(list.isEmpty() ? TAG_END : type);
-        out.writeInt(list.size());
-        for (Tag t : list) t.write(out);
-    }
-
-    static ListTag readPayload(DataInput in) throws IOException {
-        byte id = in.readByte();
-        int n = in.readInt();
-        ListTag l = new ListTag();
-        for (int i = 0; i < n; i++) l.add(Tag.read(id, in));
-        return l;
     }
 }

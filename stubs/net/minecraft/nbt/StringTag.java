@@ -1,9 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1 (NBT string tag): written from the mod's call sites.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public final class StringTag implements Tag {
     private final String data;
 
@@ -17,10 +14,10 @@ public final class StringTag implements Tag {
         return new StringTag(s);
     }
 
+    String value() { return data; }
+
     @Override public byte m_7060_() { return TAG_STRING; }
     @Override public Tag m_6426_() { return this; }
-    @Override public String m_7916_() { return data; }
-    @Override public void write(DataOutput out) throws IOException { out.writeUTF(data); }
 
     @Override public boolean equals(Object o) { return o instanceof StringTag t && t.data.equals(data); }
     @Override public int hashCode() { return data.hashCode(); }

@@ -26,14 +26,6 @@ public final class ResourceKey<T> {
     /** location */
     public ResourceLocation m_135782_() { return location; }
 
-    /** registry */
-    public ResourceLocation m_211136_() { return registryName; }
-
-    /** isFor */
-    public boolean m_135783_(ResourceKey<? extends Registry<?>> registry) {
-        return registryName.equals(registry.m_135782_());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> k && k.registryName.equals(registryName) && k.location.equals(location);

@@ -1,8 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1 (namespaced id): written from the mod's call sites.
 package net.minecraft.resources;
 
-import javax.annotation.Nullable;
-
 public class ResourceLocation implements Comparable<ResourceLocation> {
     public static final String DEFAULT_NAMESPACE = "minecraft";
 
@@ -45,24 +43,11 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return true;
     }
 
-    /** tryParse: null when the text is not a valid id */
-    @Nullable
-    public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     /** getNamespace */
     public String m_135827_() { return namespace; }
 
     /** getPath */
     public String m_135815_() { return path; }
-
-    /** toLanguageKey style: "namespace.path" */
-    public String m_214298_() { return namespace + "." + path; }
 
     @Override
     public boolean equals(Object o) {

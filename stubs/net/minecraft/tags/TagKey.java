@@ -33,12 +33,6 @@ public final class TagKey<T> {
         return (TagKey<T>) KEYS.computeIfAbsent(k, x -> new TagKey<>(registry, location));
     }
 
-    /** registry */
-    public ResourceKey<? extends Registry<T>> f_203867_() { return registry; }
-
-    /** location */
-    public ResourceLocation f_203868_() { return location; }
-
     /** Puts values into this tag. */
     @SafeVarargs
     public final TagKey<T> add(T... values) {
@@ -47,8 +41,6 @@ public final class TagKey<T> {
     }
 
     public boolean contains(Object value) { return value != null && members.contains(value); }
-
-    public Set<T> members() { return Collections.unmodifiableSet(members); }
 
     @Override public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }
 }

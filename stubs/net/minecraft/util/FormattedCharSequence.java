@@ -3,24 +3,19 @@ package net.minecraft.util;
 
 import net.minecraft.network.chat.Style;
 
-/** A line of text with one style, as the font hands out after wrapping. */
+/** A line of text with one style, as the font hands it out after wrapping. */
 public interface FormattedCharSequence {
-    /** EMPTY */
-    FormattedCharSequence f_13691_ = of("", Style.f_131099_);
-
     /** The plain text of the line. */
     String text();
 
     Style style();
 
-    static FormattedCharSequence of(String text, Style style) {
+    /** forward(text, style) */
+    static FormattedCharSequence m_13714_(String text, Style style) {
         return new FormattedCharSequence() {
             @Override public String text() { return text; }
             @Override public Style style() { return style; }
             @Override public String toString() { return text; }
         };
     }
-
-    /** forward(text, style) */
-    static FormattedCharSequence m_13714_(String text, Style style) { return of(text, style); }
 }

@@ -8,56 +8,29 @@ public interface RandomSource {
     /** create: seeded from the clock */
     static RandomSource m_216327_() { return new JavaRandom(new Random().nextLong()); }
 
-    /** create */
-    static RandomSource m_216343_() { return m_216327_(); }
-
     /** create(seed) */
     static RandomSource m_216335_(long seed) { return new JavaRandom(seed); }
 
-    /** setSeed */
-    void m_188584_(long seed);
-    /** nextInt */
-    int m_188502_();
     /** nextInt(bound) */
     int m_188503_(int bound);
-    /** nextLong */
-    long m_188505_();
     /** nextBoolean */
     boolean m_188499_();
     /** nextFloat */
     float m_188501_();
     /** nextDouble */
     double m_188500_();
-    /** nextGaussian */
-    double m_188583_();
 
-    /** fork: a new source seeded from this one */
-    default RandomSource m_213769_() { return m_216335_(m_188505_()); }
-
-    /** nextInt(origin, bound): origin inclusive, bound exclusive */
-    default int m_216339_(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + m_188503_(bound - origin);
-    }
-
-    /** nextIntBetweenInclusive */
-    default int m_216332_(int min, int max) { return m_188503_(max - min + 1) + min; }
-
-    /** triangle: mean plus a symmetric spread */
+    /** triangle: mean plus a spread that is most likely near zero */
     default double m_216328_(double mean, double spread) { return mean + spread * (m_188500_() - m_188500_()); }
 
     final class JavaRandom implements RandomSource {
         private final Random random;
 
-        public JavaRandom(long seed) { this.random = new Random(seed); }
+        JavaRandom(long seed) { this.random = new Random(seed); }
 
-        @Override public void m_188584_(long seed) { random.setSeed(seed); }
-        @Override public int m_188502_() { return random.nextInt(); }
         @Override public int m_188503_(int bound) { return random.nextInt(bound); }
-        @Override public long m_188505_() { return random.nextLong(); }
         @Override public boolean m_188499_() { return random.nextBoolean(); }
         @Override public float m_188501_() { return random.nextFloat(); }
         @Override public double m_188500_() { return random.nextDouble(); }
-        @Override public double m_188583_() { return random.nextGaussian(); }
     }
 }

@@ -41,21 +41,12 @@ public interface Container {
     /** clearContent */
     void m_6211_();
 
-    /** canPlaceItem */
-    default boolean m_7013_(int slot, ItemStack stack) {
-        return true;
-    }
-
     /** stillValidBlockEntity: the block entity is still in its level and the player within 8 blocks. */
     static boolean m_272074_(BlockEntity blockEntity, Player player) {
-        return m_271806_(blockEntity, player, 8);
-    }
-
-    static boolean m_271806_(BlockEntity blockEntity, Player player, int distance) {
         Level level = blockEntity.m_58904_();
         BlockPos pos = blockEntity.m_58899_();
         if (level == null || blockEntity.m_58901_() || level.m_7702_(pos) != blockEntity) return false;
         double d = player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
-        return d <= (double) distance * distance;
+        return d <= 64.0;
     }
 }

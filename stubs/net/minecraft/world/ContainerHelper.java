@@ -28,10 +28,6 @@ public class ContainerHelper {
 
     /** saveAllItems: non-empty slots into "Items", each with its "Slot" byte. */
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
-        return m_18976_(tag, items, true);
-    }
-
-    public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);
@@ -42,9 +38,7 @@ public class ContainerHelper {
                 list.add(entry);
             }
         }
-        if (!list.isEmpty() || alwaysPutTag) {
-            tag.m_128365_("Items", list);
-        }
+        tag.m_128365_("Items", list);
         return tag;
     }
 

@@ -16,7 +16,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
     /** type == null: a lambda whose parameter type is learnt from the first post of each event class. */
-    private record Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<?> type,
+    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type,
                             Consumer<Event> call, Map<Class<?>, Boolean> accepts) {
     }
 
@@ -39,7 +39,7 @@ public class EventBus implements IEventBus {
                 }
                 m.setAccessible(true);
                 Object receiver = isClass ? null : target;
-                add(new Listener(target, ann.priority(), ann.receiveCanceled(), m.getParameterTypes()[0],
+                add(new Listener(ann.priority(), ann.receiveCanceled(), m.getParameterTypes()[0],
                         e -> invoke(m, receiver, e), null));
             }
         }
@@ -59,11 +59,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l.owner == target);
-    }
-
-    @Override
     public <T extends Event> void addListener(Consumer<T> consumer) {
         addListener(EventPriority.NORMAL, consumer);
     }
@@ -71,13 +66,13 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        add(new Listener(consumer, priority, false, null, (Consumer<Event>) consumer, new ConcurrentHashMap<>()));
+        add(new Listener(priority, false, null, (Consumer<Event>) consumer, new ConcurrentHashMap<>()));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer) {
-        add(new Listener(consumer, priority, receiveCanceled, type, (Consumer<Event>) consumer, null));
+        add(new Listener(priority, receiveCanceled, type, (Consumer<Event>) consumer, null));
     }
 
     private void add(Listener l) {

@@ -4,13 +4,9 @@ package net.minecraftforge.items;
 import net.minecraft.world.item.ItemStack;
 
 public interface IItemHandler {
-    int getSlots();
-
     ItemStack getStackInSlot(int slot);
 
-    /** Returns what did not fit; simulate leaves the handler unchanged. */
-    ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
-
+    /** simulate leaves the handler unchanged. */
     ItemStack extractItem(int slot, int amount, boolean simulate);
 
     int getSlotLimit(int slot);

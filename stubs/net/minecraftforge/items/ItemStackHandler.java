@@ -14,11 +14,6 @@ public class ItemStackHandler implements IItemHandler {
     }
 
     @Override
-    public int getSlots() {
-        return stacks.size();
-    }
-
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return stacks.get(slot);
     }
@@ -26,33 +21,6 @@ public class ItemStackHandler implements IItemHandler {
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
         onContentsChanged(slot);
-    }
-
-    @Override
-    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
-        ItemStack existing = stacks.get(slot);
-        int limit = Math.min(getSlotLimit(slot), stack.m_41741_());
-        if (!existing.m_41619_()) {
-            if (!ItemStack.m_150942_(stack, existing)) return stack;
-            limit -= existing.m_41613_();
-        }
-        if (limit <= 0) return stack;
-        int moved = Math.min(limit, stack.m_41613_());
-        if (!simulate) {
-            if (existing.m_41619_()) {
-                ItemStack put = stack.m_41777_();
-                put.m_41764_(moved);
-                stacks.set(slot, put);
-            } else {
-                existing.m_41769_(moved);
-            }
-            onContentsChanged(slot);
-        }
-        if (moved == stack.m_41613_()) return ItemStack.f_41583_;
-        ItemStack rest = stack.m_41777_();
-        rest.m_41764_(stack.m_41613_() - moved);
-        return rest;
     }
 
     @Override
@@ -95,8 +63,8 @@ public class ItemStackHandler implements IItemHandler {
     }
 
     public void deserializeNBT(CompoundTag tag) {
-        if (tag.m_128441_("Size")) stacks = NonNullList.m_122780_(tag.m_128451_("Size"), ItemStack.f_41583_);
-        else stacks = NonNullList.m_122780_(stacks.size(), ItemStack.f_41583_);
+        int size = tag.m_128441_("Size") ? tag.m_128451_("Size") : stacks.size();
+        stacks = NonNullList.m_122780_(size, ItemStack.f_41583_);
         ContainerHelper.m_18980_(tag, stacks);
     }
 }

@@ -29,10 +29,7 @@ public class NetworkHooks {
      * only) builds its menu from the message's extra data and opens the screen for it.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
-        if (player.f_36096_ != player.f_36095_) {
-            player.f_36096_.m_6877_(player);
-            player.f_36096_ = player.f_36095_;
-        }
+        player.m_6915_();
         windowId = windowId % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(windowId, player.m_150109_(), player);
         if (menu == null) return;
@@ -46,7 +43,6 @@ public class NetworkHooks {
         T clientMenu = type.supplier() instanceof IContainerFactory<T> factory
                 ? factory.create(id, Host.localPlayer.m_150109_(), extra)
                 : type.m_39985_(id, Host.localPlayer.m_150109_());
-        Host.localPlayer.f_36096_ = clientMenu;
         MenuScreens.open(type, clientMenu, title);
         Host.syncMenu();
     }

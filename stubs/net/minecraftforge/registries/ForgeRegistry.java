@@ -19,8 +19,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         this.name = name;
     }
 
-    @Override public ResourceLocation getRegistryName() { return name; }
-
     @Override
     public void register(ResourceLocation id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + name);
@@ -36,7 +34,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public ResourceLocation getKey(V value) { return byValue.get(value); }
     @Override public V getValue(ResourceLocation id) { return byId.get(id); }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-    @Override public boolean containsValue(V value) { return byValue.containsKey(value); }
     @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byId.values()); }
     @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Iterator<V> iterator() { return getValues().iterator(); }

@@ -6,8 +6,6 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
-    ResourceLocation getRegistryName();
-
     void register(ResourceLocation id, V value);
 
     void register(String id, V value);
@@ -17,8 +15,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     V getValue(ResourceLocation id);
 
     boolean containsKey(ResourceLocation id);
-
-    boolean containsValue(V value);
 
     Collection<V> getValues();
 

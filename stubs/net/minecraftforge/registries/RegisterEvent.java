@@ -1,7 +1,6 @@
 // Plain stand-in for Forge 1.20.1 (RegisterEvent, fired on the mod bus once per registry): written from the mod's call sites.
 package net.minecraftforge.registries;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
@@ -13,9 +12,5 @@ public class RegisterEvent extends Event {
 
     public IForgeRegistry<?> getForgeRegistry() {
         return registry;
-    }
-
-    public ResourceLocation getRegistryName() {
-        return registry.getRegistryName();
     }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for Forge 1.20.1 (RegistryObject): written from the mod's call sites.
 package net.minecraftforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
@@ -25,10 +24,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public boolean isPresent() {
         return registry.containsKey(id);
-    }
-
-    public Optional<T> getOptional() {
-        return isPresent() ? Optional.of(get()) : Optional.empty();
     }
 
     public ResourceLocation getId() {

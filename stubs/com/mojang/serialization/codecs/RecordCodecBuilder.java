@@ -1,7 +1,6 @@
 // Plain stand-in for Mojang DataFixerUpper (codec for records built field by field): written from the mod's call sites.
 package com.mojang.serialization.codecs;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import java.util.Map;
@@ -22,17 +21,8 @@ public final class RecordCodecBuilder<O, F> {
         return new RecordCodecBuilder<>(getter, codec);
     }
 
-    /** A constant field. */
-    public static <O, F> RecordCodecBuilder<O, F> point(F value) {
-        return new RecordCodecBuilder<>(o -> value, MapCodec.unit(value));
-    }
-
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         return builder.apply(new Instance<>()).codec;
-    }
-
-    public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
     }
 
     private DataResult<F> decode(Map<String, Object> map) { return codec.decode(map); }

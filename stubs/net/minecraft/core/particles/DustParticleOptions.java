@@ -14,11 +14,7 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    /** getColor */
-    public Vector3f m_252837_() { return color; }
-
-    /** getScale */
-    public float m_175813_() { return scale; }
+    @Override public String toString() { return "dust " + color + " x" + scale; }
 
     @Override public ParticleType<?> m_6012_() { return TYPE; }
 }

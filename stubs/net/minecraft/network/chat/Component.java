@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.ChatFormatting;
-import net.minecraft.util.FormattedCharSequence;
 
 /** A piece of text: literal or translatable, with a style and appended siblings. */
 public interface Component {
@@ -30,15 +29,6 @@ public interface Component {
     /** getSiblings */
     List<Component> m_7360_();
 
-    /** copy */
-    MutableComponent m_6881_();
-
-    /** plainCopy: this text without style or siblings */
-    MutableComponent m_6879_();
-
-    /** getVisualOrderText */
-    default FormattedCharSequence m_7532_() { return FormattedCharSequence.of(getString(), m_7383_()); }
-
     /** JSON form of a component. */
     final class Serializer {
         private Serializer() {
@@ -54,7 +44,7 @@ public interface Component {
 
         private static String toJson(Component c) {
             StringBuilder b = new StringBuilder("{");
-            MutableComponent m = c instanceof MutableComponent mc ? mc : c.m_6881_();
+            MutableComponent m = (MutableComponent) c;
             if (m.translationKey() != null) {
                 b.append("\"translate\":").append(MiniJson.quote(m.translationKey()));
                 if (m.args().length > 0) {
@@ -108,12 +98,8 @@ public interface Component {
                 c = Component.m_237113_(m.get("text") instanceof String t ? t : "");
             }
             Style style = Style.f_131099_;
-            if (m.get("color") instanceof String color) {
-                for (ChatFormatting f : ChatFormatting.values()) {
-                    if (f.m_126661_() && f.m_126666_().equals(color)) style = style.m_131157_(f);
-                }
-            }
             for (ChatFormatting f : ChatFormatting.values()) {
+                if (f.m_126661_() && f.m_126666_().equals(m.get("color"))) style = style.m_131157_(f);
                 if (f.m_126664_() && Boolean.TRUE.equals(m.get(f.m_126666_()))) style = style.m_131157_(f);
             }
             c.m_6270_(style);

@@ -36,14 +36,14 @@ public class MutableComponent implements Component {
 
     /** The translation key, or null for literal text. */
     @Nullable
-    public String translationKey() { return key; }
+    String translationKey() { return key; }
 
     /** The translation arguments. */
-    public Object[] args() { return args; }
+    Object[] args() { return args; }
 
     /** The literal text, or null for translatable text. */
     @Nullable
-    public String literalText() { return literal; }
+    String literalText() { return literal; }
 
     /** withStyle(format) */
     public MutableComponent m_130940_(ChatFormatting f) {
@@ -76,19 +76,8 @@ public class MutableComponent implements Component {
 
     @Override public List<Component> m_7360_() { return siblings; }
 
-    @Override
-    public MutableComponent m_6879_() { return new MutableComponent(literal, key, args.clone()); }
-
-    @Override
-    public MutableComponent m_6881_() {
-        MutableComponent c = m_6879_();
-        c.style = style;
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
     /** Text of this node alone. */
-    public String ownText() {
+    private String ownText() {
         if (key == null) return literal;
         String pattern = Translations.get(key);
         if (pattern == null) {

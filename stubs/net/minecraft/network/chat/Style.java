@@ -38,14 +38,9 @@ public final class Style {
 
     /** colour as a formatting value (stand-in accessor) */
     @Nullable
-    public ChatFormatting color() { return color; }
+    ChatFormatting color() { return color; }
 
-    /** isBold */
-    public boolean m_131154_() { return formats.contains(ChatFormatting.BOLD); }
-    /** isItalic */
-    public boolean m_131161_() { return formats.contains(ChatFormatting.ITALIC); }
-
-    public boolean has(ChatFormatting f) { return f == color || formats.contains(f); }
+    boolean has(ChatFormatting f) { return f == color || formats.contains(f); }
 
     /** isEmpty */
     public boolean m_131179_() { return color == null && formats.isEmpty(); }

@@ -23,11 +23,6 @@ public final class Translations {
         return table().get(key);
     }
 
-    /** Adds or replaces an entry (for hosts and tests without lang files). */
-    public static void put(String key, String value) {
-        table().put(key, value);
-    }
-
     private static Map<String, String> table() {
         Map<String, String> t = table;
         if (t == null) {

@@ -4,23 +4,14 @@ package net.minecraft.world.damagesource;
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSources() {
-    }
-
     /** sweetBerryBush */
-    public DamageSource m_269555_() { return new DamageSource("sweetBerryBush"); }
+    public DamageSource m_269555_() { return new DamageSource("sweetBerryBush", null); }
 
     /** mobAttack */
-    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
+    public DamageSource m_269333_(LivingEntity mob) { return new DamageSource("mob", mob); }
 
-    /** playerAttack */
-    public DamageSource m_269075_(Player player) { return new DamageSource("player", player, player); }
-
-    /** thrown(projectile, thrower) */
-    public DamageSource m_269390_(Entity projectile, @Nullable Entity thrower) {
-        return new DamageSource("thrown", projectile, thrower);
-    }
+    /** thrown(projectile, thrower): caused by the thrower */
+    public DamageSource m_269390_(Entity projectile, @Nullable Entity thrower) { return new DamageSource("thrown", thrower); }
 }

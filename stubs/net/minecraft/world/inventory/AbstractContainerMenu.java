@@ -34,7 +34,7 @@ public abstract class AbstractContainerMenu {
 
     /** getType */
     public MenuType<?> m_6772_() {
-        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        if (menuType == null) throw new UnsupportedOperationException("This menu has no menu type");
         return menuType;
     }
 
@@ -42,13 +42,6 @@ public abstract class AbstractContainerMenu {
     protected static void m_38869_(Container container, int minSize) {
         if (container.m_6643_() < minSize) {
             throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + minSize);
-        }
-    }
-
-    /** checkContainerDataCount */
-    protected static void m_38886_(ContainerData data, int minCount) {
-        if (data.m_6499_() < minCount) {
-            throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + minCount);
         }
     }
 
@@ -79,17 +72,6 @@ public abstract class AbstractContainerMenu {
     public ItemStack m_142621_() { return carried; }
 
     public void m_142503_(ItemStack stack) { this.carried = stack; }
-
-    /** setData: sets the value at a flat index over all data slots. */
-    public void m_7511_(int index, int value) {
-        for (ContainerData data : dataSlots) {
-            if (index < data.m_6499_()) {
-                data.m_8050_(index, value);
-                return;
-            }
-            index -= data.m_6499_();
-        }
-    }
 
     /**
      * moveItemStackTo: merges stack into slots [start, end) (backwards when reverse), first into
@@ -224,12 +206,6 @@ public abstract class AbstractContainerMenu {
             }
             carried = ItemStack.f_41583_;
         }
-    }
-
-    /** Pairs this server menu with the client menu of the same screen and syncs it once. */
-    public void pairWithClient(AbstractContainerMenu client) {
-        link(client);
-        m_38946_();
     }
 
     private void link(AbstractContainerMenu client) {

@@ -22,12 +22,6 @@ public class MerchantContainer extends SimpleContainer {
     }
 
     @Override
-    public void m_6836_(int slot, ItemStack stack) {
-        super.m_6836_(slot, stack);
-        if (slot != 2) updateSellItem();
-    }
-
-    @Override
     public void m_6596_() {
         super.m_6596_();
         updateSellItem();

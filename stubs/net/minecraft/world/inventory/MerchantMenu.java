@@ -17,8 +17,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     private final MerchantContainer tradeContainer;
     private int merchantLevel;
     private int xp;
-    private boolean showProgressBar;
-    private boolean canRestock;
 
     /** Client side: a stand-in merchant that holds the offers the server sends. */
     public MerchantMenu(int id, Inventory inventory) {
@@ -60,14 +58,6 @@ public class MerchantMenu extends AbstractContainerMenu {
 
     public void setXp(int xp) { this.xp = xp; }
 
-    public boolean showProgressBar() { return showProgressBar; }
-
-    public void setShowProgressBar(boolean show) { this.showProgressBar = show; }
-
-    public boolean canRestock() { return canRestock; }
-
-    public void setCanRestock(boolean canRestock) { this.canRestock = canRestock; }
-
     /** The player picked an offer in the list (on the client copy it goes to the server menu). */
     public void setSelectionHint(int index) {
         if (trader instanceof ClientMerchant && remoteMenu() instanceof MerchantMenu server) {
@@ -86,8 +76,6 @@ public class MerchantMenu extends AbstractContainerMenu {
             menu.setOffers(trader.m_6616_().copyOffers());
             menu.merchantLevel = merchantLevel;
             menu.xp = trader.m_7809_();
-            menu.showProgressBar = showProgressBar;
-            menu.canRestock = canRestock;
         }
     }
 

@@ -20,12 +20,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** Forge: the index in the backing container. */
-    public int getSlotIndex() { return slot; }
-
-    /** getContainerSlot */
-    public int m_150661_() { return slot; }
-
     /** onTake: after a player took the stack out. */
     public void m_142406_(Player player, ItemStack stack) {
         m_6654_();
@@ -63,24 +57,4 @@ public class Slot {
 
     /** remove: splits amount off the slot. */
     public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
-
-    /** isActive */
-    public boolean m_6659_() { return true; }
-
-    /** safeInsert: puts as much of stack as fits, returns the rest. */
-    public ItemStack m_150659_(ItemStack stack, int increment) {
-        if (stack.m_41619_() || !m_5857_(stack)) return stack;
-        ItemStack here = m_7993_();
-        int room = m_5866_(stack) - here.m_41613_();
-        int moved = Math.min(Math.min(stack.m_41613_(), increment), room);
-        if (moved <= 0) return stack;
-        if (here.m_41619_()) {
-            m_5852_(stack.m_41620_(moved));
-        } else if (ItemStack.m_150942_(here, stack)) {
-            stack.m_41774_(moved);
-            here.m_41769_(moved);
-            m_5852_(here);
-        }
-        return stack;
-    }
 }

@@ -11,53 +11,33 @@ public class ArmorItem extends Item {
 
     /** The four armour pieces and the slot each is worn in. */
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, "helmet"),
-        CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
-        LEGGINGS(EquipmentSlot.LEGS, "leggings"),
-        BOOTS(EquipmentSlot.FEET, "boots");
+        HELMET(EquipmentSlot.HEAD),
+        CHESTPLATE(EquipmentSlot.CHEST),
+        LEGGINGS(EquipmentSlot.LEGS),
+        BOOTS(EquipmentSlot.FEET);
 
         private final EquipmentSlot slot;
-        private final String name;
 
-        Type(EquipmentSlot slot, String name) {
+        Type(EquipmentSlot slot) {
             this.slot = slot;
-            this.name = name;
         }
 
         /** getSlot */
         public EquipmentSlot m_266308_() { return slot; }
 
-        /** getName */
-        public String m_266355_() { return name; }
     }
 
     protected final Type f_265916_;
     protected final ArmorMaterial f_40467_;
-    private final int defense;
-    private final float toughness;
 
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
         super(properties.m_41503_(material.m_266425_(type)));
         this.f_40467_ = material;
         this.f_265916_ = type;
-        this.defense = material.m_7366_(type);
-        this.toughness = material.m_6651_();
     }
-
-    /** getType */
-    public Type m_266204_() { return f_265916_; }
 
     /** getEquipmentSlot */
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
-
-    /** getMaterial */
-    public ArmorMaterial m_40401_() { return f_40467_; }
-
-    /** getDefense */
-    public int m_40404_() { return defense; }
-
-    /** getToughness */
-    public float m_40405_() { return toughness; }
 
     /** use: puts the piece on when that armour slot is empty. */
     @Override

@@ -75,10 +75,6 @@ public class CreativeModeTab {
             m_246267_(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
         }
 
-        /** accept(stack) */
-        default void m_246342_(ItemStack stack) {
-            m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
     }
 
     /** Fills a tab's output. */

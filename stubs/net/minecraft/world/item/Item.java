@@ -1,9 +1,7 @@
 // Plain stand-in for Minecraft 1.20.1 (item type): written from the mod's call sites.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -20,37 +18,21 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
 
-    /** Block -> its item, filled by BlockItem. */
-    public static final Map<Block, Item> f_41373_ = new HashMap<>();
-
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
     @Nullable private final FoodProperties foodProperties;
-    private final boolean fireResistant;
-    @Nullable private final Item craftingRemainingItem;
     @Nullable private String descriptionId;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
         this.foodProperties = properties.foodProperties;
-        this.fireResistant = properties.fireResistant;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
-    }
-
-    /** byBlock: the item form of a block, air when it has none. */
-    public static Item m_41439_(Block block) {
-        Item air = Items.f_41852_; // loads the vanilla items first
-        return f_41373_.getOrDefault(block, air);
     }
 
     @Override
@@ -72,24 +54,9 @@ public class Item implements ItemLike {
     /** getMaxDamage */
     public int m_41462_() { return maxDamage; }
 
-    /** canBeDepleted */
-    public boolean m_41465_() { return maxDamage > 0; }
-
-    /** isEdible */
-    public boolean m_41472_() { return foodProperties != null; }
-
     /** getFoodProperties */
     @Nullable
     public FoodProperties m_41473_() { return foodProperties; }
-
-    public Rarity rarity() { return rarity; }
-
-    /** isFireResistant */
-    public boolean m_41475_() { return fireResistant; }
-
-    /** getCraftingRemainingItem */
-    @Nullable
-    public Item m_41469_() { return craftingRemainingItem; }
 
     // ---- behaviour hooks (overridden by the mod's items) --------------------
 
@@ -111,10 +78,6 @@ public class Item implements ItemLike {
     /** isCorrectToolForDrops */
     public boolean m_8096_(BlockState state) {
         return false;
-    }
-
-    /** onUseTick: each tick while the item is being used. */
-    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
 
     /** inventoryTick: each tick while in an entity's inventory. */
@@ -174,11 +137,6 @@ public class Item implements ItemLike {
         return Component.m_237115_(m_5671_(stack));
     }
 
-    /** getDescription */
-    public Component m_41466_() {
-        return Component.m_237115_(m_5524_());
-    }
-
     /** Forge: client-side extensions such as a custom item renderer. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }
@@ -193,14 +151,11 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
         @Nullable FoodProperties foodProperties;
-        boolean fireResistant;
-        @Nullable Item craftingRemainingItem;
 
         /** stacksTo */
         public Properties m_41487_(int size) {
-            if (maxDamage > 0) throw new IllegalStateException("Unable to have damage AND stack.");
+            if (maxDamage > 0) throw new IllegalStateException("An item with durability cannot stack");
             this.maxStackSize = size;
             return this;
         }
@@ -215,24 +170,6 @@ public class Item implements ItemLike {
         public Properties m_41503_(int damage) {
             this.maxDamage = damage;
             this.maxStackSize = 1;
-            return this;
-        }
-
-        /** rarity */
-        public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
-
-        /** fireResistant */
-        public Properties m_41486_() {
-            this.fireResistant = true;
-            return this;
-        }
-
-        /** craftRemainder */
-        public Properties m_41495_(Item item) {
-            this.craftingRemainingItem = item;
             return this;
         }
     }

@@ -36,8 +36,4 @@ public class ItemCooldowns {
         cooldowns.put(item, new int[]{tickCount, tickCount + ticks});
     }
 
-    /** removeCooldown */
-    public void m_41527_(Item item) {
-        cooldowns.remove(item);
-    }
 }

@@ -10,10 +10,5 @@ public enum ItemDisplayContext {
     HEAD,
     GUI,
     GROUND,
-    FIXED;
-
-    /** firstPerson */
-    public boolean m_269069_() {
-        return this == FIRST_PERSON_LEFT_HAND || this == FIRST_PERSON_RIGHT_HAND;
-    }
+    FIXED
 }

@@ -1,8 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1 (stack of items): written from the mod's call sites.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
@@ -43,11 +41,6 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
-    }
-
-    public ItemStack(ItemLike item, int count, @Nullable CompoundTag tag) {
-        this(item, count);
-        this.tag = tag == null ? null : tag.m_6426_();
     }
 
     // ---- contents ----------------------------------------------------------
@@ -153,14 +146,6 @@ public final class ItemStack {
         return root.m_128469_(key);
     }
 
-    /** removeTagKey */
-    public void m_41749_(String key) {
-        if (tag != null) {
-            tag.m_128473_(key);
-            if (tag.m_128456_()) tag = null;
-        }
-    }
-
     // ---- damage ------------------------------------------------------------
 
     /** isDamageableItem */
@@ -171,16 +156,6 @@ public final class ItemStack {
     /** getDamageValue */
     public int m_41773_() {
         return tag == null ? 0 : tag.m_128451_("Damage");
-    }
-
-    /** setDamageValue */
-    public void m_41721_(int damage) {
-        m_41784_().m_128405_("Damage", Math.max(0, damage));
-    }
-
-    /** getMaxDamage */
-    public int m_41776_() {
-        return m_41720_().m_41462_();
     }
 
     /** isDamaged */
@@ -211,36 +186,6 @@ public final class ItemStack {
         }
         return this;
     }
-
-    /** hasCustomHoverName */
-    public boolean m_41788_() {
-        return tag != null && tag.m_128469_("display").m_128441_("Name");
-    }
-
-    /** getDescriptionId */
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
-    }
-
-    /** getTooltipLines: the name, then what the item adds. */
-    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(m_41786_());
-        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        return lines;
-    }
-
-    /** hasFoil */
-    public boolean m_41790_() {
-        return m_41720_().m_5812_(this);
-    }
-
-    /** isBarVisible / getBarWidth / getBarColor */
-    public boolean m_150947_() { return m_41720_().m_142522_(this); }
-
-    public int m_150948_() { return m_41720_().m_142158_(this); }
-
-    public int m_150949_() { return m_41720_().m_142159_(this); }
 
     // ---- use ----------------------------------------------------------------
 

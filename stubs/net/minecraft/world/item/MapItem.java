@@ -37,12 +37,6 @@ public class MapItem extends Item {
         return stack;
     }
 
-    /** getMapId: null for a stack without one. */
-    public static Integer m_151131_(ItemStack stack) {
-        return stack.m_41783_() != null && stack.m_41783_().m_128441_("map")
-                ? stack.m_41783_().m_128451_("map") : null;
-    }
-
     /** renderBiomePreviewMap: draws the biome colours into the map; nothing is drawn here. */
     public static void m_42850_(ServerLevel level, ItemStack stack) {
     }

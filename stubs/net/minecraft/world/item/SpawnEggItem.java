@@ -1,9 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1 (spawn egg): written from the mod's call sites.
 package net.minecraft.world.item;
 
-import java.util.IdentityHashMap;
-import java.util.Map;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -19,35 +16,17 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 public class SpawnEggItem extends Item {
-    private static final Map<EntityType<?>, SpawnEggItem> BY_ID = new IdentityHashMap<>();
-
     @Nullable private final EntityType<?> defaultType;
-    private final int backgroundColor;
-    private final int highlightColor;
 
     public SpawnEggItem(@Nullable EntityType<? extends Mob> type, int backgroundColor, int highlightColor,
                         Item.Properties properties) {
         super(properties);
         this.defaultType = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
-        if (type != null) BY_ID.put(type, this);
-    }
-
-    /** byId: the egg of an entity type, if any. */
-    @Nullable
-    public static SpawnEggItem m_43213_(@Nullable EntityType<?> type) {
-        return BY_ID.get(type);
     }
 
     /** getType: the entity type the egg spawns. */
     public EntityType<?> m_43228_(@Nullable CompoundTag tag) {
         return defaultType;
-    }
-
-    /** getColor: layer 0 is the base colour, layer 1 the spots. */
-    public int m_43211_(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
     }
 
     /**

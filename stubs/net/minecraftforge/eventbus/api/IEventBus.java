@@ -7,8 +7,6 @@ public interface IEventBus {
     /** A Class registers its static @SubscribeEvent methods, an object its instance ones. */
     void register(Object target);
 
-    void unregister(Object target);
-
     /** The event type is found when events are posted (the lambda's parameter type). */
     <T extends Event> void addListener(Consumer<T> consumer);
 

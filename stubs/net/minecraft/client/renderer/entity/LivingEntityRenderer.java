@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 import org.joml.Quaternionf;
@@ -45,7 +44,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         poseStack.m_85836_();
         float bodyYaw = entity.f_20883_;
-        float netHeadYaw = Mth.m_14177_(entity.f_20885_ - bodyYaw);
+        float netHeadYaw = ((entity.f_20885_ - bodyYaw) % 360f + 540f) % 360f - 180f;
         float headPitch = entity.m_146909_();
         float age = entity.f_19797_ + partialTick;
         // Limb swing from the distance walked over the last tick (a quarter block a tick or more is a full swing).

@@ -54,11 +54,6 @@ public class UseOnContext {
     /** getLevel */
     public Level m_43725_() { return level; }
 
-    /** isSecondaryUseActive: the player is sneaking. */
-    public boolean m_7078_() {
-        return player != null && player.m_6144_();
-    }
-
     /** getHorizontalDirection: the horizontal direction the player looks in; north without a player. */
     public Direction m_8125_() {
         if (player == null) return Direction.NORTH;

@@ -30,23 +30,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return stacks.isEmpty() ? f_43901_ : new Ingredient(stacks.toArray(new ItemStack[0]));
     }
 
-    /** of(stacks) */
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        List<ItemStack> kept = new ArrayList<>();
-        for (ItemStack stack : stacks) if (!stack.m_41619_()) kept.add(stack.m_41777_());
-        return kept.isEmpty() ? f_43901_ : new Ingredient(kept.toArray(new ItemStack[0]));
-    }
-
-    /** getItems */
-    public ItemStack[] m_43908_() {
-        return items;
-    }
-
-    /** isEmpty */
-    public boolean m_43947_() {
-        return items.length == 0;
-    }
-
     /** Matches a stack of any accepted item. */
     @Override
     public boolean test(@Nullable ItemStack stack) {

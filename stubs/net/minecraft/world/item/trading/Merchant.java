@@ -43,11 +43,6 @@ public interface Merchant {
     /** getNotifyTradeSound */
     SoundEvent m_7596_();
 
-    /** canRestock */
-    default boolean m_7862_() {
-        return false;
-    }
-
     /** isClientSide */
     boolean m_183595_();
 
@@ -65,8 +60,6 @@ public interface Merchant {
         if (opened[0] != null) {
             opened[0].setMerchantLevel(level);
             opened[0].setXp(m_7809_());
-            opened[0].setShowProgressBar(m_7826_());
-            opened[0].setCanRestock(m_7862_());
             opened[0].m_38946_();
         }
     }

@@ -10,9 +10,6 @@ public class MerchantOffer {
     private final ItemStack result;
     private int uses;
     private final int maxUses;
-    private boolean rewardExp = true;
-    private int specialPriceDiff;
-    private int demand;
     private final float priceMultiplier;
     private final int xp;
 
@@ -42,23 +39,12 @@ public class MerchantOffer {
         this.result = ItemStack.m_41712_(tag.m_128469_("sell"));
         this.uses = tag.m_128451_("uses");
         this.maxUses = tag.m_128441_("maxUses") ? tag.m_128451_("maxUses") : 4;
-        this.rewardExp = !tag.m_128441_("rewardExp") || tag.m_128471_("rewardExp");
         this.xp = tag.m_128441_("xp") ? tag.m_128451_("xp") : 1;
         this.priceMultiplier = tag.m_128441_("priceMultiplier") ? tag.m_128457_("priceMultiplier") : 0.0F;
-        this.specialPriceDiff = tag.m_128451_("specialPrice");
-        this.demand = tag.m_128451_("demand");
     }
 
-    public ItemStack getBaseCostA() { return baseCostA; }
-
-    /** The base cost raised by demand times the multiplier plus the special price, 1..max stack. */
-    public ItemStack getCostA() {
-        if (baseCostA.m_41619_()) return ItemStack.f_41583_;
-        int base = baseCostA.m_41613_();
-        int extra = Math.max(0, (int) Math.floor(base * demand * priceMultiplier));
-        int count = Math.max(1, Math.min(base + extra + specialPriceDiff, baseCostA.m_41741_()));
-        return baseCostA.m_255036_(count);
-    }
+    /** The first cost (no demand or discounts change prices here). */
+    public ItemStack getCostA() { return baseCostA; }
 
     public ItemStack getCostB() { return costB; }
 
@@ -77,22 +63,12 @@ public class MerchantOffer {
     /** increaseUses */
     public void m_45374_() { uses++; }
 
-    public void setToOutOfStock() { uses = maxUses; }
-
     public boolean isOutOfStock() { return uses >= maxUses; }
 
     /** getXp */
     public int m_45379_() { return xp; }
 
-    public boolean shouldRewardExp() { return rewardExp; }
-
     public float getPriceMultiplier() { return priceMultiplier; }
-
-    public int getDemand() { return demand; }
-
-    public void setSpecialPriceDiff(int diff) { specialPriceDiff = diff; }
-
-    public int getSpecialPriceDiff() { return specialPriceDiff; }
 
     /** Both payments hold the right items in enough numbers. */
     public boolean satisfiedBy(ItemStack paymentA, ItemStack paymentB) {
@@ -122,11 +98,8 @@ public class MerchantOffer {
         tag.m_128365_("buyB", costB.m_41739_(new CompoundTag()));
         tag.m_128405_("uses", uses);
         tag.m_128405_("maxUses", maxUses);
-        tag.m_128379_("rewardExp", rewardExp);
         tag.m_128405_("xp", xp);
         tag.m_128350_("priceMultiplier", priceMultiplier);
-        tag.m_128405_("specialPrice", specialPriceDiff);
-        tag.m_128405_("demand", demand);
         return tag;
     }
 }

@@ -14,10 +14,6 @@ public final class Climate {
         public static Parameter span(float min, float max) {
             return new Parameter((long) (min * 10000.0F), (long) (max * 10000.0F));
         }
-
-        public boolean contains(long v) {
-            return v >= min && v <= max;
-        }
     }
 
     /** Where a biome sits: its ranges on each climate axis plus an offset. */

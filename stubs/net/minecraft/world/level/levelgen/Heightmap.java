@@ -21,9 +21,7 @@ public class Heightmap {
     /** Which blocks make a column's height: the height is one above the topmost block that counts. */
     public enum Types {
         WORLD_SURFACE_WG(s -> !s.m_60795_()),
-        WORLD_SURFACE(s -> !s.m_60795_()),
         OCEAN_FLOOR_WG(Heightmap::isSolid),
-        OCEAN_FLOOR(Heightmap::isSolid),
         MOTION_BLOCKING(s -> isSolid(s) || isFluid(s)),
         MOTION_BLOCKING_NO_LEAVES(s -> (isSolid(s) || isFluid(s)) && !(s.m_60734_() instanceof LeavesBlock));
 

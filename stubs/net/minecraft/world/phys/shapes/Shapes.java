@@ -1,13 +1,11 @@
 // Plain stand-in for Minecraft 1.20.1 (shape factory): written from the mod's call sites.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
-    private static final VoxelShape EMPTY = new VoxelShape(List.of());
-    private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
+    private static final VoxelShape EMPTY = new VoxelShape(null);
+    private static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
 
     private Shapes() {
     }
@@ -22,23 +20,6 @@ public final class Shapes {
     public static VoxelShape m_83048_(double x0, double y0, double z0, double x1, double y1, double z1) {
         if (x0 > x1 || y0 > y1 || z0 > z1) throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
         if (x0 == x1 || y0 == y1 || z0 == z1) return EMPTY;
-        return m_83064_(new AABB(x0, y0, z0, x1, y1, z1));
-    }
-
-    /** create(AABB) */
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
-
-    /** or(a, b) */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return new VoxelShape(all);
-    }
-
-    /** or(first, others...) */
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
-        VoxelShape s = first;
-        for (VoxelShape o : others) s = m_83110_(s, o);
-        return s;
+        return new VoxelShape(new AABB(x0, y0, z0, x1, y1, z1));
     }
 }

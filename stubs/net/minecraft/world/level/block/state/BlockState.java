@@ -133,7 +133,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     /** isSolid: a collision box that fills most of the block, or is full height */
     public boolean m_280296_() {
-        VoxelShape shape = m_60812_(null, BlockPos.f_121853_);
+        VoxelShape shape = m_60812_(null, new BlockPos(0, 0, 0));
         if (shape.m_83281_()) return false;
         AABB b = shape.m_83215_();
         double xs = b.f_82291_ - b.f_82288_, ys = b.f_82292_ - b.f_82289_, zs = b.f_82293_ - b.f_82290_;
