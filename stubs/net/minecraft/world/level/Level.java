@@ -142,7 +142,8 @@ public class Level implements LevelAccessor {
 
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        if (m_151570_(pos)) return false;
+        // The client's writes are predictions the server's write replaces; the storage is shared.
+        if (f_46443_ || m_151570_(pos)) return false;
         pos = pos.m_7949_();
         long key = pos.m_121878_();
         BlockState old = m_8055_(pos);

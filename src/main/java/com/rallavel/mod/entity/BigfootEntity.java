@@ -232,12 +232,12 @@ public class BigfootEntity extends PathfinderMob {
     public void setColor(FurColor c) { this.f_19804_.m_135381_(DATA_COLOR, (byte) c.ordinal()); }
     public AgeClass getAgeClass() { return AgeClass.values()[this.f_19804_.m_135370_(DATA_AGE_CLASS)]; }
     /**
-     * Size depends on age class, so the dimensions are refreshed right away.
+     * Size depends on age class and sex, so both setters refresh the dimensions right away.
      */
     public void setAgeClass(AgeClass a) { this.f_19804_.m_135381_(DATA_AGE_CLASS, (byte) a.ordinal()); this.m_6210_(); }
 
     public boolean isFemale() { return this.f_19804_.m_135370_(DATA_FEMALE); }
-    public void setFemale(boolean f) { this.f_19804_.m_135381_(DATA_FEMALE, f); }
+    public void setFemale(boolean f) { this.f_19804_.m_135381_(DATA_FEMALE, f); this.m_6210_(); }
 
     public boolean isMuddy() { return this.f_19804_.m_135370_(DATA_MUDDY); }
 

@@ -1,0 +1,47 @@
+package com.rallavel.mod.creatures;
+
+import com.rallavel.mod.entity.BigfootEntity;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import standin.Host;
+
+/** Shared set-up for the Bigfoot tests: a fresh world with a grass floor at y 63. */
+final class BigfootWorld {
+    private BigfootWorld() {}
+
+    /** Boots a fresh world with a flat grass floor (radius r around 0,0) and the player standing on it. */
+    static void boot(int r) {
+        Host.boot();
+        for (int x = -r; x <= r; x++) {
+            for (int z = -r; z <= r; z++) Host.level.m_46597_(new BlockPos(x, 63, z), Blocks.f_50440_.m_49966_());
+        }
+        Host.player.m_6034_(0.5, 64, 0.5);
+    }
+
+    /** The player uses a spawn egg on the floor block under (x, z); returns the Bigfoot it made. */
+    static BigfootEntity egg(Item egg, int x, int z) {
+        Host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(egg));
+        List<BigfootEntity> before = all();
+        Host.useItemOn(new BlockPos(x, 63, z), Direction.UP, InteractionHand.MAIN_HAND);
+        return all().stream().filter(b -> !before.contains(b)).findFirst().orElseThrow();
+    }
+
+    /** A Bigfoot made by the spawn egg with a fixed age class (the egg rolls one at random). */
+    static BigfootEntity adult(Item egg, int x, int z, BigfootEntity.AgeClass age) {
+        BigfootEntity b = egg(egg, x, z);
+        b.setAgeClass(age);
+        return b;
+    }
+
+    static List<BigfootEntity> all() {
+        return Host.level.m_6443_(BigfootEntity.class, Host.player.m_20191_().m_82400_(500.0), b -> true);
+    }
+
+}
