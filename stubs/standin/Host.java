@@ -3,9 +3,11 @@ package standin;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +24,9 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.MiniJson;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -40,6 +45,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -153,6 +160,7 @@ public final class Host {
 
         // Forge's order: blocks, items, then the other registries; then attributes, spawn rules, setup.
         for (IForgeRegistry<?> registry : ForgeRegistries.all()) modBus.post(new RegisterEvent(registry));
+        loadStructures();
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
@@ -169,6 +177,48 @@ public final class Host {
             MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession));
             villagerTrades.put(profession, trades);
         }
+    }
+
+    /** As the server's data-pack load does: the mod's worldgen/structure files, decoded by their type's codec, fill the structure registry. */
+    private static void loadStructures() {
+        IForgeRegistry<StructureType<?>> types = ForgeRegistries.byKey(Registries.f_256938_);
+        IForgeRegistry<Structure> structures = ForgeRegistries.byKey(Registries.f_256944_);
+        String dir = "data/" + MOD_ID + "/worldgen/structure";
+        for (String file : resources(dir)) {
+            if (!file.endsWith(".json")) continue;
+            try (InputStream in = Host.class.getClassLoader().getResourceAsStream(dir + "/" + file)) {
+                Map<?, ?> json = (Map<?, ?>) MiniJson.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                StructureType<?> type = types.getValue(new ResourceLocation(String.valueOf(json.get("type"))));
+                if (type == null) continue;
+                ResourceLocation id = new ResourceLocation(MOD_ID, file.substring(0, file.length() - 5));
+                type.codec().parse(json).result().ifPresent(structure -> structures.register(id, structure));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read " + dir + "/" + file, e);
+            }
+        }
+    }
+
+    /** The file names directly in a class-path directory (directories or jars). */
+    private static List<String> resources(String dir) {
+        List<String> out = new ArrayList<>();
+        try {
+            for (URL url : Collections.list(Host.class.getClassLoader().getResources(dir))) {
+                if (url.getProtocol().equals("jar")) {
+                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
+                        for (JarEntry e : Collections.list(jar.entries())) {
+                            String rest = e.getName().startsWith(dir + "/") ? e.getName().substring(dir.length() + 1) : "";
+                            if (!rest.isEmpty() && !rest.contains("/")) out.add(rest);
+                        }
+                    }
+                } else {
+                    String[] names = new File(url.toURI()).list();
+                    if (names != null) out.addAll(Arrays.asList(names));
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot list " + dir, e);
+        }
+        return out;
     }
 
     /** Classes under a package on the class path (directories or jars), loaded without initializing. */
@@ -225,6 +275,18 @@ public final class Host {
         mc.f_91073_ = clientLevel;
         mc.f_91074_ = localPlayer;
         mc.f_91080_ = null;
+    }
+
+    /** The player dies and respawns: a new ServerPlayer at the spawn point takes over (restoreFrom), on both sides. */
+    public static void respawn() {
+        ServerPlayer old = player;
+        player = new ServerPlayer(level, old.m_7755_().getString());
+        player.m_9015_(old, false);
+        old.m_146870_();
+        player.m_6034_(0.5, 64, 0.5);
+        level.m_8834_(player);
+        localPlayer = new LocalPlayer(clientLevel, player);
+        Minecraft.m_91087_().f_91074_ = localPlayer;
     }
 
     // ---- ticking ----

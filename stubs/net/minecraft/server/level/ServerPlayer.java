@@ -6,6 +6,7 @@ import java.util.OptionalInt;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -40,6 +41,12 @@ public class ServerPlayer extends Player {
         NetworkHooks.openScreen(this, provider);
         if (f_36096_ == f_36095_ || f_36096_ == before) return OptionalInt.empty();
         return OptionalInt.of(f_36096_.f_38840_);
+    }
+
+    /** restoreFrom: this respawned player takes over from the dead one; Forge carries its PlayerPersisted data over. */
+    public void m_9015_(ServerPlayer that, boolean keepEverything) {
+        CompoundTag old = that.getPersistentData();
+        if (old.m_128441_(PERSISTED_NBT_TAG)) getPersistentData().m_128365_(PERSISTED_NBT_TAG, old.m_128469_(PERSISTED_NBT_TAG).m_6426_());
     }
 
     /** setLevel after a dimension change */

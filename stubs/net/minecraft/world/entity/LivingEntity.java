@@ -186,7 +186,15 @@ public abstract class LivingEntity extends Entity {
 
     /** dropAllDeathLoot */
     protected void m_6668_(DamageSource source) {
-        m_7472_(source, 0, f_20889_ > 0);
+        int looting = 0;
+        // Looting: the level of the killer's main-hand "minecraft:looting" enchantment (item NBT).
+        if (source.m_7639_() instanceof LivingEntity killer && killer.m_21205_().m_41783_() != null) {
+            net.minecraft.nbt.ListTag list = killer.m_21205_().m_41783_().m_128437_("Enchantments", 10);
+            for (int i = 0; i < list.size(); i++) {
+                if ("minecraft:looting".equals(list.m_128728_(i).m_128461_("id"))) looting = list.m_128728_(i).m_128451_("lvl");
+            }
+        }
+        m_7472_(source, looting, f_20889_ > 0);
     }
 
     /** dropCustomDeathLoot */

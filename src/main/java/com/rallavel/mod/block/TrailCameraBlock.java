@@ -52,9 +52,8 @@ public class TrailCameraBlock extends Block implements EntityBlock {
     @Nullable
     @Override
     public BlockState m_5573_(BlockPlaceContext ctx) {
-        // Uses the context direction as is. TrunkFurBlock applies m_122424_ to the same value
-        // first.
-        return this.m_49966_().m_61124_(FACING, ctx.m_8125_());
+        // Faces the player who places it, as TrunkFurBlock does.
+        return this.m_49966_().m_61124_(FACING, ctx.m_8125_().m_122424_());
     }
 
     @Override

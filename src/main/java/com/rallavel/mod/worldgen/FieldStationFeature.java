@@ -297,7 +297,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
 
     private void buildCabinPorchAndRoof(WorldGenLevel level, BlockPos corner, Direction facing) {
         // Anchors off the door's outside wall.
-        BlockPos doorFront = corner.m_7918_(3, 0, facing == Direction.SOUTH ? 6 : facing == Direction.NORTH ? -1 : 3);
+        BlockPos doorFront = corner.m_7918_(4, 0, facing == Direction.SOUTH ? 6 : facing == Direction.NORTH ? -1 : 3);
         // Only north/south facings get a porch.
         if (facing.m_122434_() != Direction.Axis.Z) return;
         // Two steps out, then a lintel above the door itself.

@@ -61,7 +61,7 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = -2; i <= 2; i++) {
             // dam top a block above the water
             BlockPos bar = barAxis == Direction.Axis.Z
-                ? water.m_7918_(i, 1, 0) : water.m_7918_(0, 1, i);
+                ? water.m_7918_(0, 1, i) : water.m_7918_(i, 1, 0);
             boolean catcher = i == 0; // centre is left open as a notch
             BlockState b = (rng.m_188503_(2) == 0) ? stone : mossy;
             // The centre (i == 0) gets no top block, but still gets the fill below it.

@@ -1,6 +1,7 @@
 package com.rallavel.mod.creatures;
 
 import com.rallavel.mod.entity.BigfootEntity;
+import com.rallavel.mod.registry.ModItems;
 
 import java.util.List;
 
@@ -34,6 +35,10 @@ final class BigfootWorld {
     }
 
     /** A Bigfoot made by the spawn egg with a fixed age class (the egg rolls one at random). */
+    static BigfootEntity adult(int x, int z, BigfootEntity.AgeClass age) {
+        return adult(ModItems.BIGFOOT_SPAWN_EGG.get(), x, z, age);
+    }
+
     static BigfootEntity adult(Item egg, int x, int z, BigfootEntity.AgeClass age) {
         BigfootEntity b = egg(egg, x, z);
         b.setAgeClass(age);

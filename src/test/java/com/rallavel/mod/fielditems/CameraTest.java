@@ -5,11 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.rallavel.mod.client.CameraCaptureHandler;
 import com.rallavel.mod.client.ClientPhotoCache;
 import com.rallavel.mod.entity.BigfootEntity;
+import com.rallavel.mod.event.ApparelSetBonus;
 import com.rallavel.mod.item.CameraItem;
-import com.rallavel.mod.item.CCCArmorItem;
 import com.rallavel.mod.item.PhotographItem;
 import com.rallavel.mod.item.PoweredItemBase;
-import com.rallavel.mod.network.ClientboundTakePhotoPacket;
 import com.rallavel.mod.network.ModNetwork;
 import com.rallavel.mod.network.ServerboundPhotoUploadPacket;
 import com.rallavel.mod.registry.ModEntities;
@@ -18,12 +17,9 @@ import java.io.ByteArrayInputStream;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -39,7 +35,7 @@ class CameraTest {
 
     @Test
     void cameraShotGivesPhotographOfTheBigfootInView() throws Exception {
-        Host.boot();
+        Kit.boot();
         ItemStack camera = Kit.hold(ModItems.CAMERA.get());
         PoweredItemBase.setCharge(camera, 24000);
         BigfootEntity bigfoot = bigfootAhead();
@@ -68,7 +64,7 @@ class CameraTest {
 
     @Test
     void photographAndItsJournalPageDecodeThePhotoOnce() {
-        Host.boot();
+        Kit.boot();
         ItemStack photo = shoot();
         Host.player.m_150109_().f_35977_ = Host.player.m_150109_().f_35974_.indexOf(photo);
         Minecraft mc = Minecraft.m_91087_();
@@ -85,7 +81,7 @@ class CameraTest {
         assertTrue(Host.player.m_21205_().m_41619_(), "photo absorbed into the journal");
         Host.player.m_150109_().f_35977_ = 8;
         Host.useItem(InteractionHand.MAIN_HAND);
-        press("journal.rallavel.tab.photos");
+        Kit.click("journal.rallavel.tab.photos");
         Host.tick(2);
         assertTrue(mc.lastGui.blits.stream().anyMatch(b -> b.texture().equals(location)), "journal page shows the photo");
         assertEquals(textures + 1, mc.m_91097_().registered().size());
@@ -93,7 +89,7 @@ class CameraTest {
 
     @Test
     void cameraNeedsRaiseAndChargeAndSpendsLessWithTheSet() {
-        Host.boot();
+        Kit.boot();
         ItemStack camera = Kit.hold(ModItems.CAMERA.get());
         PoweredItemBase.setCharge(camera, 1000);
         Host.useItem(InteractionHand.MAIN_HAND);
@@ -104,6 +100,7 @@ class CameraTest {
 
         Kit.wear(ModItems.CCC_CAP.get());
         Kit.wear(ModItems.CCC_JACKET.get());
+        assertEquals(1200, ApparelSetBonus.chargeCost(Host.player, 1200), "two pieces: no set");
         Kit.wear(ModItems.CCC_BOOTS.get());
         Host.player.m_21008_(InteractionHand.MAIN_HAND, camera);
         PoweredItemBase.setCharge(camera, 24000);
@@ -120,7 +117,7 @@ class CameraTest {
 
     @Test
     void uploadGivesAPhotoOnlyForAFreshPendingShot() {
-        Host.boot();
+        Kit.boot();
         ItemStack camera = Kit.hold(ModItems.CAMERA.get());
         PoweredItemBase.setCharge(camera, 24000);
         byte[] jpeg = {1, 2, 3};
@@ -151,16 +148,5 @@ class CameraTest {
         Host.useItem(InteractionHand.MAIN_HAND);
         Host.tick(4);
         return Kit.find(ModItems.PHOTOGRAPH.get());
-    }
-
-    static void press(String key) {
-        String label = net.minecraft.network.chat.Component.m_237115_(key).getString();
-        for (AbstractWidget w : Minecraft.m_91087_().f_91080_.m_6702_()) {
-            if (w.m_6035_().getString().equals(label)) {
-                ((Button) w).m_5691_();
-                return;
-            }
-        }
-        fail("no button " + key);
     }
 }

@@ -40,7 +40,7 @@ class PowerTest {
 
     @Test
     void batteryLoadsByShiftUseAndADrainedGadgetGivesItBack() {
-        Host.boot();
+        Kit.boot();
         ItemStack camera = Kit.hold(ModItems.CAMERA.get());
         Host.player.m_150109_().m_6836_(5, new ItemStack(ModItems.BATTERY.get(), 2));
         assertEquals(List.of(text("tooltip.rallavel.no_charge"), text("tooltip.rallavel.load_hint")), tooltip(camera));
@@ -66,7 +66,7 @@ class PowerTest {
 
     @Test
     void batteryLoadingRules() {
-        Host.boot();
+        Kit.boot();
         ItemStack flashlight = Kit.hold(ModItems.FLASHLIGHT.get());
         Kit.sneak(true);
         Host.useItem(InteractionHand.MAIN_HAND);
@@ -95,16 +95,18 @@ class PowerTest {
 
     @Test
     void flashlightLightsTheWayAndTheBigfootInItsBeam() {
-        Host.boot();
+        Kit.boot();
         ItemStack flashlight = Kit.hold(ModItems.FLASHLIGHT.get());
         PoweredItemBase.setCharge(flashlight, 1000);
         BigfootEntity bigfoot = ModEntities.BIGFOOT.get().m_20615_(Host.level);
-        bigfoot.m_6034_(0.5, 64, 8.5);
+        bigfoot.m_6034_(0.5, 64, 12.5);
         Host.level.m_7967_(bigfoot);
 
         Host.useItem(InteractionHand.MAIN_HAND);
         assertTrue(FlashlightItem.isOn(flashlight));
-        Host.tick(10);
+        Host.tick(9);
+        bigfoot.m_6034_(0.5, 64, 12.5); // he wanders; the beam looks every tenth tick
+        Host.tick(1);
         assertEquals(990, PoweredItemBase.getCharge(flashlight));
         assertTrue(Host.level.m_8055_(EYE).m_60713_(Blocks.f_152480_));
         assertTrue(Host.level.m_8055_(AHEAD).m_60713_(Blocks.f_152480_));
@@ -124,7 +126,7 @@ class PowerTest {
 
     @Test
     void flashlightDrainRulesAndLogout() {
-        Host.boot();
+        Kit.boot();
         ItemStack flashlight = Kit.hold(ModItems.FLASHLIGHT.get());
         Host.useItem(InteractionHand.MAIN_HAND);
         assertFalse(FlashlightItem.isOn(flashlight), "no charge: stays off");

@@ -2,14 +2,16 @@ package com.rallavel.mod.worldgen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.rallavel.mod.entity.AgentEntity;
 import com.rallavel.mod.entity.AgentRopoEntity;
 import com.rallavel.mod.entity.AgentXEntity;
 import com.rallavel.mod.entity.FieldAgentEntity;
 import com.rallavel.mod.registry.ModFeatures;
 import com.rallavel.mod.registry.ModItems;
+import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.LecternBlockEntity;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -18,10 +20,32 @@ class FieldStationJobTest {
     @Test
     void firstStationIsPrimaryWithXAndRopoLaterOnesGetAFieldAgent() {
         Host.boot();
-        Ground.flat(8, 8, 30);
+        Ground.flat(8, 8, 14);
         assertTrue(Ground.place(ModFeatures.FIELD_STATION, 8, 8));
-        StationTracker tracker = StationTracker.get(Host.level);
-        System.out.println(tracker.primaryPos() + " " + Ground.all(AgentXEntity.class) + Ground.all(AgentRopoEntity.class));
-        for (BlockEntity be : Host.level.blockEntities()) System.out.println(be + " " + be.m_58899_());
+        BlockPos center = new BlockPos(8, 65, 8);
+        assertEquals(center, StationTracker.get(Host.level).primaryPos());
+        for (AgentEntity agent : List.<AgentEntity>of(Ground.all(AgentXEntity.class).get(0), Ground.all(AgentRopoEntity.class).get(0))) {
+            assertEquals(center, agent.getStationAnchor());
+        }
+        assertTrue(Ground.all(FieldAgentEntity.class).isEmpty());
+        // the lectern book, the cabin chest with the refill, the shed chest, the mast and a fence corner
+        assertEquals("Field Station Manual", ((LecternBlockEntity) Host.level.m_7702_(new BlockPos(7, 66, 4))).m_59566_().m_41783_().m_128461_("title"));
+        List<ItemStack> loot = Ground.loot();
+        assertEquals(1, Ground.count(loot, ModItems.JOURNAL_REFILL.get()));
+        assertTrue(Ground.titles(loot).containsAll(List.of("Evidence Handling", "Knock Log - Spring", "Ropo's Rules", "How To Get Promoted")));
+        assertTrue(Ground.at(14, 75, 13).m_60713_(Blocks.f_152587_));
+        assertTrue(Ground.at(-2, 65, -2).m_60713_(Blocks.f_50479_) && Ground.at(-2, 66, -2).m_60713_(Blocks.f_50681_));
+        assertTrue(Ground.at(4, 65, 5).m_60713_(Blocks.f_50741_), "cabin floor");
+        assertTrue(Ground.at(5, 66, 8).m_60713_(Blocks.f_50484_) && Ground.at(5, 66, 9).m_60795_(), "the way out of the door is clear");
+        assertTrue(Ground.at(4, 66, 9).m_60713_(Blocks.f_50479_) && Ground.at(6, 66, 9).m_60713_(Blocks.f_50479_), "porch posts");
+
+        Ground.flat(208, 8, 14);
+        assertTrue(Ground.place(ModFeatures.FIELD_STATION, 208, 8));
+        assertEquals(2, StationTracker.get(Host.level).stationCount());
+        assertEquals(center, StationTracker.get(Host.level).primaryPos());
+        FieldAgentEntity agent = Ground.all(FieldAgentEntity.class).get(0);
+        assertEquals(new BlockPos(208, 65, 8), agent.getStationAnchor());
+        assertEquals(1, Ground.all(AgentXEntity.class).size());
+        assertEquals(1, Ground.count(Ground.loot(), ModItems.JOURNAL_REFILL.get()));
     }
 }

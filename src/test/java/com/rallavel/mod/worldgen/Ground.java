@@ -1,32 +1,35 @@
 package com.rallavel.mod.worldgen;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraftforge.registries.RegistryObject;
 import standin.Host;
 
-/** Stand-in terrain for the feature tests: grass over dirt, water where a test digs it. */
+/** Stand-in terrain for the feature tests (grass at y 64, so the surface is 65) and read-backs. */
 final class Ground {
     private Ground() {}
 
-    /** Flat grass at y 64 (so the surface is 65) over a square of the given radius around (cx, cz). */
     static void flat(int cx, int cz, int radius) {
         for (int x = cx - radius; x <= cx + radius; x++)
             for (int z = cz - radius; z <= cz + radius; z++) {
-                set(x, 63, z, Blocks.f_50493_.m_49966_());
-                set(x, 64, z, Blocks.f_50440_.m_49966_());
+                set(x, 63, z, Blocks.f_50493_);
+                set(x, 64, z, Blocks.f_50440_);
             }
     }
 
-    static void set(int x, int y, int z, BlockState state) {
-        Host.level.m_7731_(new BlockPos(x, y, z), state, 2);
+    static void set(int x, int y, int z, net.minecraft.world.level.block.Block block) {
+        Host.level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 2);
     }
 
     static BlockState at(int x, int y, int z) {
@@ -39,5 +42,24 @@ final class Ground {
 
     static <T extends Entity> List<T> all(Class<T> type) {
         return Host.level.entities().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    /** Every stack in every container of the world. */
+    static List<ItemStack> loot() {
+        List<ItemStack> out = new ArrayList<>();
+        for (BlockEntity be : Host.level.blockEntities())
+            if (be instanceof Container c)
+                for (int i = 0; i < c.m_6643_(); i++) if (!c.m_8020_(i).m_41619_()) out.add(c.m_8020_(i));
+        return out;
+    }
+
+    static long count(List<ItemStack> stacks, Item item) {
+        return stacks.stream().filter(s -> s.m_41720_() == item).count();
+    }
+
+    /** Titles of the written books among the stacks. */
+    static List<String> titles(List<ItemStack> stacks) {
+        return stacks.stream().filter(s -> s.m_41782_() && s.m_41783_().m_128441_("title"))
+                .map(s -> s.m_41783_().m_128461_("title")).toList();
     }
 }
