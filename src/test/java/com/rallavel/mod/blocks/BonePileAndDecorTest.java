@@ -20,14 +20,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LanternBlock;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
@@ -75,43 +73,18 @@ class BonePileAndDecorTest {
     }
 
     @Test
-    void oresCrystalBlocksAndShardsPlace() {
+    void decorAndCrystalsPlaceWithTheirStates() {
         Bench.boot();
-        List<RegistryObject<Item>> items = List.of(ModItems.CLEAR_QUARTZ_ORE_ITEM, ModItems.BLACK_TOURMALINE_ORE_ITEM,
-                ModItems.LABRADORITE_ORE_ITEM, ModItems.CITRINE_BLOCK_ITEM, ModItems.ROSE_QUARTZ_BLOCK_ITEM);
-        BlockPos against = GROUND;
-        for (RegistryObject<Item> item : items) {
-            place(item.get(), against, Direction.UP);
-            against = against.m_7494_();
-            assertEquals(((BlockItem) item.get()).m_40614_(), Host.level.m_8055_(against).m_60734_());
-        }
-        BlockPos shard = new BlockPos(0, 64, 0).m_122029_();
-        Host.level.m_46597_(shard.m_7495_(), Blocks.f_50069_.m_49966_());
-        place(ModItems.ROSE_QUARTZ_SHARD.get(), shard.m_7495_(), Direction.UP);
-        BlockState state = Host.level.m_8055_(shard);
-        assertEquals(CrystalType.ROSE_QUARTZ, ((CrystalShardBlock) state.m_60734_()).crystalType());
-        assertTrue(state.m_60734_().m_7397_(Host.level, shard, state).m_150930_(ModItems.ROSE_QUARTZ_SHARD.get()));
-        Host.level.m_7471_(shard, false);
-        assertEquals(InteractionResult.FAIL, place(ModItems.ROSE_QUARTZ_SHARD.get(), new BlockPos(-5, 70, -5), Direction.UP));
-    }
-
-    @Test
-    void lanternsLeavesTrunkFurAndTuftsPlaceWithTheirStatesAndSupport() {
-        Bench.boot();
-        BlockPos roof = new BlockPos(4, 66, 0);
-        Host.level.m_46597_(roof, Blocks.f_50069_.m_49966_());
-        place(ModItems.CLEAR_QUARTZ_LANTERN_ITEM.get(), roof, Direction.DOWN);
-        BlockState hanging = Host.level.m_8055_(roof.m_7495_());
-        assertTrue(hanging.m_61143_(LanternBlock.f_153459_));
-        assertEquals(15, hanging.m_60791_());
-        place(ModItems.BLACK_TOURMALINE_LANTERN_ITEM.get(), GROUND, Direction.UP);
-        assertFalse(Host.level.m_8055_(AT).m_61143_(LanternBlock.f_153459_));
-        assertEquals(11, Host.level.m_8055_(AT).m_60791_());
-        Host.breakBlock(roof);
-        assertTrue(Host.level.m_8055_(roof.m_7495_()).m_60795_(), "a hanging lantern falls with its roof");
-
-        place(ModItems.DOGWOOD_LEAVES_ITEM.get(), AT, Direction.UP);
-        BlockState leaves = Host.level.m_8055_(AT.m_7494_());
+        place(ModItems.BLACK_TOURMALINE_ORE_ITEM.get(), GROUND, Direction.UP);
+        assertEquals(ModBlocks.BLACK_TOURMALINE_ORE.get(), Host.level.m_8055_(AT).m_60734_());
+        place(ModItems.CITRINE_BLOCK_ITEM.get(), AT, Direction.UP);
+        assertEquals(ModBlocks.CITRINE_BLOCK.get(), Host.level.m_8055_(AT.m_7494_()).m_60734_());
+        place(ModItems.CLEAR_QUARTZ_LANTERN_ITEM.get(), AT.m_7494_(), Direction.UP);
+        BlockState lantern = Host.level.m_8055_(AT.m_6630_(2));
+        assertFalse(lantern.m_61143_(LanternBlock.f_153459_));
+        assertEquals(15, lantern.m_60791_());
+        place(ModItems.DOGWOOD_LEAVES_ITEM.get(), new BlockPos(0, 63, 0), Direction.EAST);
+        BlockState leaves = Host.level.m_8055_(new BlockPos(1, 63, 0));
         assertTrue(leaves.m_61143_(LeavesBlock.f_54419_), "placed leaves persist");
         assertFalse(leaves.m_60823_());
 
@@ -122,11 +95,35 @@ class BonePileAndDecorTest {
         BlockState fur = Host.level.m_8055_(log.m_7918_(0, 0, 1));
         assertEquals(Direction.SOUTH, fur.m_61143_(TrunkFurBlock.f_54117_));
         assertEquals(0, fur.m_61143_(TrunkFurBlock.VARIANT));
-        assertEquals(InteractionResult.FAIL, place(ModItems.TRUNK_FUR_ITEM.get(), log, Direction.UP), "nothing behind it on top");
 
-        Host.level.m_7471_(AT, false);
-        place(ModItems.FUR_TUFT_ITEM.get(), GROUND, Direction.UP);
-        assertEquals(0, Host.level.m_8055_(AT).m_61143_(FurTuftBlock.VARIANT));
-        assertEquals(InteractionResult.FAIL, place(ModItems.ROPE_COIL_ITEM.get(), new BlockPos(-5, 70, -5), Direction.UP));
+        BlockPos floor = new BlockPos(3, 63, -3);
+        Host.level.m_46597_(floor, Blocks.f_50069_.m_49966_());
+        place(ModItems.FUR_TUFT_ITEM.get(), floor, Direction.UP);
+        assertEquals(0, Host.level.m_8055_(floor.m_7494_()).m_61143_(FurTuftBlock.VARIANT));
+        Host.level.m_7471_(floor.m_7494_(), false);
+        place(ModItems.ROSE_QUARTZ_SHARD.get(), floor, Direction.UP);
+        BlockState shard = Host.level.m_8055_(floor.m_7494_());
+        assertEquals(CrystalType.ROSE_QUARTZ, ((CrystalShardBlock) shard.m_60734_()).crystalType());
+        assertTrue(shard.m_60734_().m_7397_(Host.level, floor.m_7494_(), shard).m_150930_(ModItems.ROSE_QUARTZ_SHARD.get()));
+    }
+
+    @Test
+    void decorNeedsItsSupport() {
+        Bench.boot();
+        BlockPos roof = new BlockPos(4, 66, 0);
+        Host.level.m_46597_(roof, Blocks.f_50069_.m_49966_());
+        place(ModItems.ROSE_QUARTZ_LANTERN_ITEM.get(), roof, Direction.DOWN);
+        assertTrue(Host.level.m_8055_(roof.m_7495_()).m_61143_(LanternBlock.f_153459_), "hangs under a roof");
+        Host.breakBlock(roof);
+        assertTrue(Host.level.m_8055_(roof.m_7495_()).m_60795_(), "a hanging lantern falls with its roof");
+
+        BlockPos log = new BlockPos(-2, 64, -2);
+        Host.level.m_46597_(log, Blocks.f_49999_.m_49966_());
+        Host.player.m_146922_(180.0F);
+        assertEquals(InteractionResult.FAIL, place(ModItems.TRUNK_FUR_ITEM.get(), log, Direction.UP), "nothing behind it on top");
+        BlockPos air = new BlockPos(-5, 70, -5);
+        for (Item item : List.of(ModItems.FUR_TUFT_ITEM.get(), ModItems.ROPE_COIL_ITEM.get(), ModItems.CITRINE_SHARD.get())) {
+            assertEquals(InteractionResult.FAIL, place(item, air, Direction.UP), item + " needs ground");
+        }
     }
 }

@@ -20,9 +20,9 @@ class BigfootAngerTest {
     @Test
     void hurtAngersHimAndAdultsNearbyWhoFightThenCalmDown() {
         BigfootWorld.boot(70);
-        BigfootEntity hurt = BigfootWorld.adult( 4, 0, AgeClass.ADULT);
-        BigfootEntity near = BigfootWorld.adult( 4, 35, AgeClass.ADULT);
-        BigfootEntity far = BigfootWorld.adult( 4, -60, AgeClass.ADULT);
+        BigfootEntity hurt = BigfootWorld.adult(4, 0, AgeClass.ADULT);
+        BigfootEntity near = BigfootWorld.adult(4, 35, AgeClass.ADULT);
+        BigfootEntity far = BigfootWorld.adult(4, -60, AgeClass.ADULT);
         assertTrue(hitByPlayer(hurt, 4.0f));
         assertTrue(hurt.isAngry() && near.isAngry());
         assertFalse(far.isAngry());
@@ -44,18 +44,18 @@ class BigfootAngerTest {
     @Test
     void kidsAngerLastsLongerBigfootHitsAndEmptyHitsAngerNobody() {
         BigfootWorld.boot(20);
-        BigfootEntity kid = BigfootWorld.adult( 6, 0, AgeClass.KID);
-        BigfootEntity other = BigfootWorld.adult( -6, 0, AgeClass.KID);
-        BigfootEntity adult = BigfootWorld.adult( 0, 12, AgeClass.ADULT);
-        BigfootEntity elder = BigfootWorld.adult( 0, -12, AgeClass.ELDER);
+        BigfootEntity kid = BigfootWorld.adult(6, 0, AgeClass.KID);
+        BigfootEntity other = BigfootWorld.adult(-6, 0, AgeClass.KID);
+        BigfootEntity adult = BigfootWorld.adult(0, 12, AgeClass.ADULT);
+        BigfootEntity elder = BigfootWorld.adult(0, -12, AgeClass.ELDER);
 
         // A blow from another Bigfoot, or one that does nothing, angers no one.
         assertTrue(kid.m_6469_(Host.level.m_269111_().m_269333_(adult), 1.0f));
         assertTrue(elder.m_6469_(Host.level.m_269111_().m_269333_(Host.player), 0.0f));
         assertTrue(BigfootWorld.all().stream().noneMatch(BigfootEntity::isAngry));
 
-        // A hurt kid: angry himself but without a target; adults join for 1200 ticks, other kids don't.
-        kid.f_19802_ = 0;
+        // A hurt kid (past his hurt cooldown): angry himself but without a target; adults join for 1200 ticks, kids don't.
+        Host.tick(11);
         hitByPlayer(kid, 1.0f);
         assertTrue(kid.isAngry());
         assertNull(kid.m_5448_());

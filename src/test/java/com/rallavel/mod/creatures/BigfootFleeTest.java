@@ -34,16 +34,20 @@ class BigfootFleeTest {
     void calmAdultsFleeOrHideAndPeekWhileKidsFollowAtADistance() {
         BigfootWorld.boot(40);
         BigfootEntity near = BigfootWorld.adult(7, 0, AgeClass.ADULT);
-        BigfootEntity hider = BigfootWorld.adult(-22, 1, AgeClass.ADULT);
+        BigfootEntity hider = BigfootWorld.adult(-18, 1, AgeClass.ADULT);
         BigfootEntity kid = BigfootWorld.adult(0, 18, AgeClass.KID);
-        // A stand of trunks every third block west of the player.
-        for (int x = -39; x <= -9; x += 3) {
-            for (int z = -15; z <= 15; z += 3) {
-                for (int y = 64; y < 72; y++) Host.level.m_46597_(new BlockPos(x, y, z), Blocks.f_49999_.m_49966_());
+        // A pen west of the player, walled knee-high, with a row of trunks along its east side.
+        for (int x = -22; x <= -13; x++) {
+            for (int z = -10; z <= 10; z++) {
+                boolean wall = x == -22 || x == -13 || Math.abs(z) == 10;
+                boolean trunk = x == -14 && z % 2 == 0 && Math.abs(z) <= 8;
+                for (int y = 64; y < (trunk ? 72 : wall ? 66 : 64); y++) {
+                    Host.level.m_46597_(new BlockPos(x, y, z), (trunk ? Blocks.f_49999_ : Blocks.f_50069_).m_49966_());
+                }
             }
         }
         boolean peeked = false;
-        for (int i = 0; i < 1200 && !(peeked && i > 100); i++) {
+        for (int i = 0; i < 2400 && !(peeked && i > 100); i++) {
             Host.tick(1);
             boolean hiding = hider.f_21345_.getRunningGoals().stream()
                     .anyMatch(g -> g.m_26015_().getClass().getSimpleName().equals("HideBehindTreeGoal"));

@@ -48,8 +48,8 @@ class BigfootLifeEvidenceTest {
 
     @Test
     void runningThroughAGroveLeavesFootprintsAndFurTufts() {
-        BigfootLifeWorld.boot(40);
-        BigfootLifeWorld.fill(-40, 66, -40, 40, 66, 40, Blocks.f_50050_);   // leaves at his head height
+        BigfootLifeWorld.boot(60);
+        BigfootLifeWorld.fill(-60, 66, -60, 60, 66, 60, Blocks.f_50050_);   // leaves at his head height
         BigfootEntity b = BigfootLifeWorld.bigfoot(5, 5, AgeClass.YOUNG_ADULT);
         // The player keeps walking up to him, so he keeps running off through the leaves.
         for (int i = 0; i < 40; i++) {
@@ -57,10 +57,10 @@ class BigfootLifeEvidenceTest {
             Host.player.m_6034_(p.f_82479_ + (p.f_82479_ > 0 ? 5 : -5), 64, p.f_82481_);
             Host.tick(20);
         }
-        List<BlockState> tufts = found(ModBlocks.FUR_TUFT.get(), 40);
+        List<BlockState> tufts = found(ModBlocks.FUR_TUFT.get(), 60);
         assertEquals(1, tufts.size(), "one tuft a minute at most");
         assertEquals(b.getColor().ordinal(), tufts.get(0).m_61143_(FurTuftBlock.VARIANT));
-        List<BlockState> prints = found(ModBlocks.BIGFOOT_FOOTPRINT.get(), 40);
+        List<BlockState> prints = found(ModBlocks.BIGFOOT_FOOTPRINT.get(), 60);
         assertTrue(prints.size() >= 3, "a print every 5 blocks: " + prints.size());
         assertTrue(prints.stream().allMatch(s -> s.m_61143_(FootprintBlock.COLOR) == b.getColor().ordinal()
                 && s.m_61143_(FootprintBlock.AGE_CLASS) == AgeClass.YOUNG_ADULT.ordinal()));

@@ -1,10 +1,8 @@
 package com.rallavel.mod.creatures;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rallavel.mod.entity.BigfootEntity;
@@ -77,20 +75,29 @@ class BigfootRockTest {
     }
 
     @Test
-    void calmAdultsThrowOnlyAtAPlayerNearTheirKidsOrBonePileAndKidsNeverThrow() {
+    void throwsNeedRangeAndCalmOnesOnlyGuardKidsOrBonePileAndKidsNeverThrow() {
         BigfootWorld.boot(30);
         BigfootEntity adult = BigfootWorld.adult(0, 0, AgeClass.ADULT);
-        Host.player.m_6034_(16.5, 64, 0.5);
-        assertNull(firstRock(adult, 200), "no kid, no pile: no throw");
         BigfootEntity kid = BigfootWorld.adult(9, 0, AgeClass.KID);
+        Host.player.m_6034_(16.5, 64, 0.5);
         assertNotNull(firstRock(adult, 300), "a player near his kid");
         kid.m_6469_(Host.level.m_269111_().m_269333_(Host.player), 1.0f);
         assertNull(firstRock(kid, 100), "an angry kid never throws");
+
+        BigfootWorld.boot(30);
+        BigfootEntity alone = BigfootWorld.adult(0, 0, AgeClass.ADULT);
+        Host.player.m_6034_(16.5, 64, 0.5);
+        assertNull(firstRock(alone, 200), "no kid, no pile: no throw");
 
         BigfootWorld.boot(30);
         BigfootEntity guard = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         Host.level.m_46597_(new BlockPos(12, 64, 0), ModBlocks.BONE_PILE.get().m_49966_());
         Host.player.m_6034_(16.5, 64, 0.5);
         assertNotNull(firstRock(guard, 300), "a player near his bone pile");
+
+        BigfootWorld.boot(10);
+        BigfootEntity close = BigfootWorld.adult(4, 0, AgeClass.ADULT);
+        close.m_6469_(Host.level.m_269111_().m_269333_(Host.player), 1.0f);
+        assertNull(firstRock(close, 60), "under 6 blocks he fights instead");
     }
 }

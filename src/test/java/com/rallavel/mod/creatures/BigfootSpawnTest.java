@@ -28,9 +28,7 @@ class BigfootSpawnTest {
     /** What the natural spawner does at a spot: the placed spawn rule, then the mob with finalizeSpawn. */
     private static BigfootEntity natural(int x, int z) {
         BlockPos pos = new BlockPos(x, 64, z);
-        if (!SpawnPlacements.m_217074_(ModEntities.BIGFOOT.get(), Host.level, MobSpawnType.NATURAL, pos, Host.level.f_46441_)) {
-            return null;
-        }
+        assertTrue(SpawnPlacements.m_217074_(ModEntities.BIGFOOT.get(), Host.level, MobSpawnType.NATURAL, pos, Host.level.f_46441_));
         BigfootEntity b = ModEntities.BIGFOOT.get().m_20615_(Host.level);
         b.m_7678_(x + 0.5, 64, z + 0.5, 0f, 0f);
         b.m_6518_(Host.level, Host.level.m_6436_(pos), MobSpawnType.NATURAL, null, null);
@@ -96,22 +94,28 @@ class BigfootSpawnTest {
     }
 
     @Test
-    void furFollowsBiomeWhiteBigfootIsAlwaysWhiteAndSizeFollowsAgeAndSex() {
-        BigfootWorld.boot(10);
+    void whiteBigfootFromItsEggIsAlwaysWhite() {
+        BigfootWorld.boot(5);
+        Host.level.setDefaultBiome(Biomes.f_271432_);
+        EnumSet<FurColor> colors = EnumSet.noneOf(FurColor.class);
+        EnumSet<AgeClass> ages = EnumSet.noneOf(AgeClass.class);
+        for (int i = 0; i < 40; i++) {
+            BigfootEntity w = BigfootWorld.egg(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), 0, 0);
+            colors.add(w.getColor());
+            ages.add(w.getAgeClass());
+        }
+        assertEquals(EnumSet.of(FurColor.WHITE), colors);
+        assertTrue(ages.size() >= 3, "ages are rolled as for any Bigfoot: " + ages);
+    }
+
+    @Test
+    void furFollowsTheBiomeAndSizeFollowsAgeAndSexAcrossASaveAndLoad() {
+        BigfootWorld.boot(5);
         Host.level.setDefaultBiome(Biomes.f_48203_);
         EnumSet<FurColor> desert = EnumSet.noneOf(FurColor.class);
-        EnumSet<FurColor> white = EnumSet.noneOf(FurColor.class);
-        EnumSet<AgeClass> whiteAges = EnumSet.noneOf(AgeClass.class);
-        for (int i = 0; i < 40; i++) {
-            desert.add(BigfootWorld.egg(ModItems.BIGFOOT_SPAWN_EGG.get(), 0, 0).getColor());
-            BigfootEntity w = BigfootWorld.egg(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), 0, 0);
-            white.add(w.getColor());
-            whiteAges.add(w.getAgeClass());
-        }
+        for (int i = 0; i < 40; i++) desert.add(BigfootWorld.egg(ModItems.BIGFOOT_SPAWN_EGG.get(), 0, 0).getColor());
         assertTrue(desert.contains(FurColor.DESERT));
         assertTrue(EnumSet.of(FurColor.DESERT, FurColor.BROWN, FurColor.SILVER).containsAll(desert), desert.toString());
-        assertEquals(EnumSet.of(FurColor.WHITE), white);
-        assertTrue(whiteAges.size() >= 3, "the white one rolls ages too: " + whiteAges);
 
         // A female kid is 0.667 * 0.94 of the base size; a saved and reloaded female elder keeps her size.
         BigfootEntity b = BigfootWorld.egg(ModItems.BIGFOOT_SPAWN_EGG.get(), 0, 0);

@@ -25,7 +25,6 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -81,7 +80,8 @@ class RenderJobTest {
         BigfootWorld.boot(10);
         BigfootEntity bigfoot = BigfootWorld.egg(ModItems.BIGFOOT_SPAWN_EGG.get(), 3, 3);
         bigfoot.setColor(FurColor.BLACK);
-        BigfootEntity white = BigfootWorld.egg(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), -3, 3);
+        bigfoot.setMuddy(false);
+        BigfootWorld.egg(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), -3, 3).setMuddy(false);
         DeerEntity deer = DeerJobTest.egg(3, -3);
         spawn(ModEntities.AGENT_X.get(), -3.5, -3.5);
         Host.level.m_7967_(new RockProjectileEntity(Host.level, bigfoot));
