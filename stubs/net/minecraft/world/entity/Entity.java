@@ -82,7 +82,8 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        this.f_19796_ = RandomSource.m_216327_();
+        // Drawn from the world's seeded random, so a world's run repeats itself.
+        this.f_19796_ = level == null ? RandomSource.m_216327_() : RandomSource.m_216335_(level.f_46441_.m_188503_(Integer.MAX_VALUE));
         this.uuid = UUID.randomUUID();
         this.dimensions = type.m_20680_();
         this.f_19804_ = new SynchedEntityData(this);

@@ -14,6 +14,7 @@ import com.rallavel.mod.item.FootprintCastItem;
 import com.rallavel.mod.registry.ModBlocks;
 import com.rallavel.mod.registry.ModItems;
 import java.util.List;
+import java.util.function.Supplier;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -29,9 +30,10 @@ class PlasterCastTest {
         return Host.player.actionBarMessages.stream().anyMatch(m -> m.toString().contains("'" + key + "'"));
     }
 
-    static void pour(BlockState print) {
+    /** Pours plaster on a print in a fresh world; the print comes after the boot that registers it. */
+    static void pour(Supplier<BlockState> print) {
         Bench.boot();
-        Host.level.m_46597_(AT, print);
+        Host.level.m_46597_(AT, print.get());
         Bench.hold(new ItemStack(ModItems.PLASTER_OF_PARIS.get(), 2));
         Host.useItemOn(AT, Direction.UP, InteractionHand.MAIN_HAND);
     }
@@ -46,7 +48,7 @@ class PlasterCastTest {
 
     @Test
     void bigfootPrintBecomesAColouredAgedCast() {
-        pour(ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_().m_61124_(FootprintBlock.COLOR, 5).m_61124_(FootprintBlock.AGE_CLASS, 1));
+        pour(() -> ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_().m_61124_(FootprintBlock.COLOR, 5).m_61124_(FootprintBlock.AGE_CLASS, 1));
         BlockState cast = Host.level.m_8055_(AT);
         assertTrue(cast.m_60713_(ModBlocks.PLASTER_CAST.get()));
         assertEquals(5, cast.m_61143_(PlasterCastBlock.COLOR));
@@ -73,7 +75,7 @@ class PlasterCastTest {
 
     @Test
     void deerPrintBecomesAVariantCast() {
-        pour(ModBlocks.DEER_FOOTPRINT.get().m_49966_().m_61124_(DeerFootprintBlock.VARIANT, 7));
+        pour(() -> ModBlocks.DEER_FOOTPRINT.get().m_49966_().m_61124_(DeerFootprintBlock.VARIANT, 7));
         assertEquals(7, Host.level.m_8055_(AT).m_61143_(DeerPlasterCastBlock.VARIANT));
         Host.tick(600);
         assertTrue(Host.level.m_8055_(AT).m_61143_(DeerPlasterCastBlock.READY));
@@ -87,7 +89,7 @@ class PlasterCastTest {
 
     @Test
     void settingCastStaysRefundsWhenBrokenAndOnlyNearPlayersHearProgress() {
-        pour(ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_());
+        pour(() -> ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_());
         Host.player.m_6034_(20.5, 64, 20.5);
         Host.tick(100);
         assertFalse(heard("message.rallavel.cast_progress"), "no progress readout beyond 8 blocks");

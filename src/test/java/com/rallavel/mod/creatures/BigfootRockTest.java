@@ -12,6 +12,7 @@ import com.rallavel.mod.registry.ModBlocks;
 import com.rallavel.mod.registry.ModCriteria;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -79,6 +80,7 @@ class BigfootRockTest {
         BigfootWorld.boot(30);
         BigfootEntity adult = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         BigfootEntity kid = BigfootWorld.adult(9, 0, AgeClass.KID);
+        adult.m_21051_(Attributes.f_22279_).m_22100_(0.0); // he stays by his kid, not wandering off
         Host.player.m_6034_(16.5, 64, 0.5);
         assertNotNull(firstRock(adult, 300), "a player near his kid");
         kid.m_6469_(Host.level.m_269111_().m_269333_(Host.player), 1.0f);
@@ -91,6 +93,7 @@ class BigfootRockTest {
 
         BigfootWorld.boot(30);
         BigfootEntity guard = BigfootWorld.adult(0, 0, AgeClass.ADULT);
+        guard.m_21051_(Attributes.f_22279_).m_22100_(0.0);
         Host.level.m_46597_(new BlockPos(12, 64, 0), ModBlocks.BONE_PILE.get().m_49966_());
         Host.player.m_6034_(16.5, 64, 0.5);
         assertNotNull(firstRock(guard, 300), "a player near his bone pile");
