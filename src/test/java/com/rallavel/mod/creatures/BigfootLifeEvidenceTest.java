@@ -41,16 +41,16 @@ class BigfootLifeEvidenceTest {
     private static void logPen() {
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
-                if (x != 0 || z != 0) BigfootLifeWorld.fill(x, 64, z, x, 65, z, Blocks.f_49999_);
+                if (x != 0 || z != 0) BigfootWorld.fill(x, 64, z, x, 65, z, Blocks.f_49999_);
             }
         }
     }
 
     @Test
     void runningThroughAGroveLeavesFootprintsAndFurTufts() {
-        BigfootLifeWorld.boot(60);
-        BigfootLifeWorld.fill(-60, 66, -60, 60, 66, 60, Blocks.f_50050_);   // leaves at his head height
-        BigfootEntity b = BigfootLifeWorld.bigfoot(5, 5, AgeClass.YOUNG_ADULT);
+        BigfootWorld.boot(60);
+        BigfootWorld.fill(-60, 66, -60, 60, 66, 60, Blocks.f_50050_);   // leaves at his head height
+        BigfootEntity b = BigfootWorld.adult(5, 5, AgeClass.YOUNG_ADULT);
         // The player keeps walking up to him, so he keeps running off through the leaves.
         for (int i = 0; i < 40; i++) {
             Vec3 p = b.m_20182_();
@@ -68,14 +68,14 @@ class BigfootLifeEvidenceTest {
 
     @Test
     void scatAndTrunkFurComeWhileHeStaysByATree() {
-        BigfootLifeWorld.boot(4);
-        BigfootEntity b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootWorld.boot(4);
+        BigfootEntity b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         logPen();
         Host.player.m_6034_(0.5, 64, 40.5);
         BlockPos feet = new BlockPos(0, 64, 0);
         BlockPos fur = feet.m_7494_();
         // Scat within 5-10 minutes; fur about every 30 s on the trunk beside his head.
-        assertTrue(BigfootLifeWorld.tickUntil(12100, () -> Host.level.m_8055_(feet).m_60713_(ModBlocks.BIGFOOT_SCAT.get())));
+        assertTrue(BigfootWorld.tickUntil(12100, () -> Host.level.m_8055_(feet).m_60713_(ModBlocks.BIGFOOT_SCAT.get())));
         BlockState f = Host.level.m_8055_(fur);
         assertTrue(f.m_60713_(ModBlocks.TRUNK_FUR.get()));
         assertEquals(b.getColor().ordinal(), f.m_61143_(TrunkFurBlock.VARIANT));
@@ -86,9 +86,9 @@ class BigfootLifeEvidenceTest {
     @Test
     void evidenceNeedsNaturalGroundAndMudComesAndGoes() {
         // Stone: no prints and no scat, however long he walks.
-        BigfootLifeWorld.boot(1);
-        BigfootLifeWorld.fill(-30, 63, -30, 30, 63, 30, Blocks.f_50069_);
-        BigfootEntity b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootWorld.boot(1);
+        BigfootWorld.fill(-30, 63, -30, 30, 63, 30, Blocks.f_50069_);
+        BigfootEntity b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         Host.player.m_6034_(0.5, 64, 60.5);
         Host.tick(12100);
         assertTrue(b.m_20182_().m_82557_(new Vec3(0.5, 64, 0.5)) > 25, "he walked");
@@ -96,8 +96,8 @@ class BigfootLifeEvidenceTest {
         assertTrue(found(ModBlocks.BIGFOOT_SCAT.get(), 30).isEmpty());
 
         // Mud under him makes him muddy; off it, the mud lasts 6000 ticks; water rinses it far sooner.
-        BigfootLifeWorld.boot(3);
-        b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootWorld.boot(3);
+        b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         logPen();
         Host.player.m_6034_(0.5, 64, 40.5);
         Host.level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_220864_.m_49966_());
@@ -113,6 +113,6 @@ class BigfootLifeEvidenceTest {
         Host.level.m_46597_(new BlockPos(0, 63, 0), Blocks.f_50440_.m_49966_());
         Host.level.m_46597_(new BlockPos(0, 64, 0), Blocks.f_49990_.m_49966_());
         BigfootEntity wet = b;
-        assertTrue(BigfootLifeWorld.tickUntil(1000, () -> !wet.isMuddy()));
+        assertTrue(BigfootWorld.tickUntil(1000, () -> !wet.isMuddy()));
     }
 }

@@ -40,14 +40,14 @@ class BigfootLifeForageTest {
 
     @Test
     void heHuntsADeerAndDragsItToHisBonePile() {
-        BigfootLifeWorld.boot(12);
+        BigfootWorld.boot(12);
         for (int i = -8; i <= 8; i++) {   // a log fence keeps the two close together
-            BigfootLifeWorld.fill(i, 64, -8, i, 65, -8, Blocks.f_49999_);
-            BigfootLifeWorld.fill(i, 64, 8, i, 65, 8, Blocks.f_49999_);
-            BigfootLifeWorld.fill(-8, 64, i, -8, 65, i, Blocks.f_49999_);
-            BigfootLifeWorld.fill(8, 64, i, 8, 65, i, Blocks.f_49999_);
+            BigfootWorld.fill(i, 64, -8, i, 65, -8, Blocks.f_49999_);
+            BigfootWorld.fill(i, 64, 8, i, 65, 8, Blocks.f_49999_);
+            BigfootWorld.fill(-8, 64, i, -8, 65, i, Blocks.f_49999_);
+            BigfootWorld.fill(8, 64, i, 8, 65, i, Blocks.f_49999_);
         }
-        BigfootEntity b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootEntity b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         Host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DEER_SPAWN_EGG.get()));
         Host.useItemOn(new BlockPos(3, 63, 3), Direction.UP, InteractionHand.MAIN_HAND);
         DeerEntity deer = Host.level.m_6443_(DeerEntity.class, b.m_20191_().m_82400_(20), d -> true).get(0);
@@ -56,18 +56,18 @@ class BigfootLifeForageTest {
         Host.player.m_6034_(0.5, 64, 60.5);
 
         // The first hunt comes after 4-9 minutes, then 15% per try every 30 s.
-        assertTrue(BigfootLifeWorld.tickUntil(40000, () -> Host.level.m_8055_(pile).m_61143_(BonePileBlock.PILES) == 2));
+        assertTrue(BigfootWorld.tickUntil(40000, () -> Host.level.m_8055_(pile).m_61143_(BonePileBlock.PILES) == 2));
         assertFalse(deer.m_6084_());
         assertFalse(b.isCarryingPrey());
     }
 
     @Test
     void aHaulStartsANewPileOrStopsAtAFullOne() {
-        BigfootLifeWorld.boot(40);
-        BigfootEntity b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootWorld.boot(40);
+        BigfootEntity b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         Host.player.m_6034_(0.5, 64, 100.5);
         b.setCarryingPrey(true);   // what a kill leaves him with
-        assertTrue(BigfootLifeWorld.tickUntil(600, () -> !b.isCarryingPrey()));
+        assertTrue(BigfootWorld.tickUntil(600, () -> !b.isCarryingPrey()));
         BlockPos made = find(ModBlocks.BONE_PILE.get(), 40);
         assertNotNull(made, "no pile near: he starts one about 30 blocks off");
         assertTrue(Math.abs(Math.sqrt(made.m_123331_(new BlockPos(0, 64, 0))) - 30) < 4, made.toString());
@@ -75,25 +75,25 @@ class BigfootLifeForageTest {
 
         Host.level.m_46597_(made, Host.level.m_8055_(made).m_61124_(BonePileBlock.PILES, 4));
         b.setCarryingPrey(true);
-        assertTrue(BigfootLifeWorld.tickUntil(600, () -> !b.isCarryingPrey()));
+        assertTrue(BigfootWorld.tickUntil(600, () -> !b.isCarryingPrey()));
         assertEquals(4, Host.level.m_8055_(made).m_61143_(BonePileBlock.PILES), "a full pile stays at 4");
         assertEquals(made, find(ModBlocks.BONE_PILE.get(), 40), "and no second pile");
     }
 
     @Test
     void heTakesAPlacedCrystalShardAndLaysItDownElsewhere() {
-        BigfootLifeWorld.boot(45);
-        BigfootEntity b = BigfootLifeWorld.bigfoot(0, 0, AgeClass.ADULT);
+        BigfootWorld.boot(45);
+        BigfootEntity b = BigfootWorld.adult(0, 0, AgeClass.ADULT);
         Host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CITRINE_SHARD.get()));
         BlockPos shard = new BlockPos(6, 64, 0);
         Host.placeBlock(shard.m_7495_(), Direction.UP, InteractionHand.MAIN_HAND);
         assertTrue(Host.level.m_8055_(shard).m_60734_() instanceof CrystalShardBlock);
         Host.player.m_6034_(0.5, 64, 25.5);
 
-        assertTrue(BigfootLifeWorld.tickUntil(200, b::isCarryingCrystal));
+        assertTrue(BigfootWorld.tickUntil(200, b::isCarryingCrystal));
         assertTrue(Host.level.m_8055_(shard).m_60795_());
         assertTrue(ModCriteria.SHARD_CLAIMED.triggered.contains(Host.player));
-        assertTrue(BigfootLifeWorld.tickUntil(800, () -> !b.isCarryingCrystal()));
+        assertTrue(BigfootWorld.tickUntil(800, () -> !b.isCarryingCrystal()));
         BlockPos laid = null;
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(-45, 63, -45), new BlockPos(45, 65, 45))) {
             if (Host.level.m_8055_(p).m_60713_(ModBlocks.CRYSTAL_SHARDS[1].get())) laid = p.m_7949_();
@@ -105,26 +105,26 @@ class BigfootLifeForageTest {
 
     @Test
     void kidsEatRipeBerriesAndStayNearTheNest() {
-        BigfootLifeWorld.boot(60);
+        BigfootWorld.boot(60);
         Host.level.randomTickSpeed = 0;   // the game rule: bushes do not grow meanwhile
         BlockPos bush = new BlockPos(6, 64, 2);
         Host.level.m_46597_(bush, ModBlocks.HUCKLEBERRY_BUSH.get().m_49966_().m_61124_(BerryBushBlock.AGE, 3));
         BlockPos green = new BlockPos(-3, 64, -3);
         Host.level.m_46597_(green, ModBlocks.HUCKLEBERRY_BUSH.get().m_49966_().m_61124_(BerryBushBlock.AGE, 1));
-        BigfootEntity adult = BigfootLifeWorld.bigfoot(5, 2, AgeClass.ADULT);
+        BigfootEntity adult = BigfootWorld.adult(5, 2, AgeClass.ADULT);
         Host.player.m_6034_(0.5, 64, 58.5);
         Host.tick(300);
         assertEquals(3, Host.level.m_8055_(bush).m_61143_(BerryBushBlock.AGE), "adults leave berries alone");
         adult.m_146870_();
 
-        BigfootEntity kid = BigfootLifeWorld.bigfoot(0, 0, AgeClass.KID);
+        BigfootEntity kid = BigfootWorld.adult(0, 0, AgeClass.KID);
         Host.player.m_6034_(0.5, 64, 58.5);
-        assertTrue(BigfootLifeWorld.tickUntil(300, () -> Host.level.m_8055_(bush).m_61143_(BerryBushBlock.AGE) == 1));
+        assertTrue(BigfootWorld.tickUntil(300, () -> Host.level.m_8055_(bush).m_61143_(BerryBushBlock.AGE) == 1));
         assertEquals(1, Host.level.m_8055_(green).m_61143_(BerryBushBlock.AGE));
 
         // Wandering 50 blocks from the nest he works his way back inside the kid's 30 blocks.
         kid.m_6021_(-49.5, 64, 0.5);
-        assertTrue(BigfootLifeWorld.tickUntil(3000, () -> toNest(kid) < 30), "at " + toNest(kid));
+        assertTrue(BigfootWorld.tickUntil(3000, () -> toNest(kid) < 30), "at " + toNest(kid));
         Host.tick(2000);
         assertTrue(toNest(kid) < 40, "still near at " + toNest(kid));
     }

@@ -65,10 +65,10 @@ class BigfootLifeLootTest {
 
     @Test
     void killingAnElderWithLootingDropsHisToothWhileTheRecorderHearsIt() {
-        BigfootLifeWorld.boot(10);
+        BigfootWorld.boot(10);
         ItemStack recorder = startRecorder();
         assertTrue(RecorderItem.isRecording(recorder));
-        BigfootEntity elder = BigfootLifeWorld.bigfoot(4, 0, AgeClass.ELDER);
+        BigfootEntity elder = BigfootWorld.adult(4, 0, AgeClass.ELDER);
         Host.player.m_21008_(InteractionHand.OFF_HAND, recorder);
         Host.player.m_21008_(InteractionHand.MAIN_HAND, looting(4));
         List<Item> drops = kill(elder);
@@ -80,15 +80,15 @@ class BigfootLifeLootTest {
 
     @Test
     void lootChancesFollowAgeAndLooting() {
-        BigfootLifeWorld.boot(10);
+        BigfootWorld.boot(10);
         int adultTeeth = 0, elderTeeth = 0, samples = 0, lootedSamples = 0;
         for (int i = 0; i < 200; i++) {
-            List<Item> adult = kill(BigfootLifeWorld.bigfoot(2, 0, AgeClass.ADULT));
+            List<Item> adult = kill(BigfootWorld.adult(2, 0, AgeClass.ADULT));
             if (adult.contains(ModItems.BIGFOOT_TOOTH.get())) adultTeeth++;
             if (adult.contains(ModItems.BIGFOOT_SCAT_SAMPLE.get())) samples++;
-            if (kill(BigfootLifeWorld.bigfoot(2, 0, AgeClass.ELDER)).contains(ModItems.BIGFOOT_TOOTH.get())) elderTeeth++;
+            if (kill(BigfootWorld.adult(2, 0, AgeClass.ELDER)).contains(ModItems.BIGFOOT_TOOTH.get())) elderTeeth++;
             Host.player.m_21008_(InteractionHand.MAIN_HAND, looting(10));
-            if (kill(BigfootLifeWorld.bigfoot(2, 0, AgeClass.KID)).contains(ModItems.BIGFOOT_SCAT_SAMPLE.get())) lootedSamples++;
+            if (kill(BigfootWorld.adult(2, 0, AgeClass.KID)).contains(ModItems.BIGFOOT_SCAT_SAMPLE.get())) lootedSamples++;
             Host.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
         assertEquals(0, adultTeeth, "only elders have a tooth to drop");
@@ -99,12 +99,12 @@ class BigfootLifeLootTest {
 
     @Test
     void recordersHearHisCallsOnlyWithin30Blocks() {
-        BigfootLifeWorld.boot(50);
+        BigfootWorld.boot(50);
         ItemStack recorder = startRecorder();
-        BigfootEntity near = BigfootLifeWorld.bigfoot(20, 0, AgeClass.ADULT);
-        BigfootEntity far = BigfootLifeWorld.bigfoot(-45, 0, AgeClass.ADULT);
+        BigfootEntity near = BigfootWorld.adult(20, 0, AgeClass.ADULT);
+        BigfootEntity far = BigfootWorld.adult(-45, 0, AgeClass.ADULT);
         // His grunts come every 20 s or so, and every hit is heard as "hurt".
-        assertTrue(BigfootLifeWorld.tickUntil(1200, () -> recorded(recorder).contains("grunt")));
+        assertTrue(BigfootWorld.tickUntil(1200, () -> recorded(recorder).contains("grunt")));
         far.m_6021_(-40.5, 64, 0.5);
         far.m_6469_(Host.level.m_269111_().m_269333_(Host.player), 1.0F);
         assertTrue(recorded(recorder).stream().allMatch(s -> s.equals("grunt")), recorded(recorder).toString());

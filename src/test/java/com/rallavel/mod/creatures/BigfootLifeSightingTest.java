@@ -22,10 +22,10 @@ class BigfootLifeSightingTest {
 
     @Test
     void watchingAFamilyAtTheirNestCreditsEverySighting() {
-        BigfootLifeWorld.boot(20);
-        BigfootEntity kid = BigfootLifeWorld.bigfoot(2, 0, AgeClass.KID);
-        BigfootEntity elder = BigfootLifeWorld.bigfoot(-6, 0, AgeClass.ELDER);
-        BigfootEntity white = BigfootLifeWorld.egg(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), 0, 12, AgeClass.ADULT);
+        BigfootWorld.boot(20);
+        BigfootEntity kid = BigfootWorld.adult(2, 0, AgeClass.KID);
+        BigfootEntity elder = BigfootWorld.adult(-6, 0, AgeClass.ELDER);
+        BigfootEntity white = BigfootWorld.adult(ModItems.WHITE_BIGFOOT_SPAWN_EGG.get(), 0, 12, AgeClass.ADULT);
         Host.player.m_6034_(0.5, 64, 0.5);
         Host.tick(41);
         for (PlayerTrigger t : new PlayerTrigger[] {ModCriteria.BIGFOOT_SIGHTED, ModCriteria.SIGHTED_KID,
@@ -41,17 +41,17 @@ class BigfootLifeSightingTest {
     @Test
     void sightingsNeedLineOfSightAndTheirOwnConditions() {
         // Behind a wall nothing is credited.
-        BigfootLifeWorld.boot(30);
-        BigfootLifeWorld.bigfoot(10, 0, AgeClass.KID);
-        BigfootLifeWorld.fill(5, 64, -6, 5, 70, 6, Blocks.f_50069_);
+        BigfootWorld.boot(30);
+        BigfootWorld.adult(10, 0, AgeClass.KID);
+        BigfootWorld.fill(5, 64, -6, 5, 70, 6, Blocks.f_50069_);
         Host.player.m_6034_(0.5, 64, 0.5);
         Host.tick(41);
         assertFalse(credited(ModCriteria.BIGFOOT_SIGHTED));
 
         // Two elders in sight, 24 blocks from their nests: no family, no nest residents, no kid.
-        BigfootLifeWorld.boot(30);
-        BigfootLifeWorld.bigfoot(-24, 0, AgeClass.ELDER).m_6021_(0.5, 64, 0.5);
-        BigfootLifeWorld.bigfoot(-24, 3, AgeClass.ELDER).m_6021_(0.5, 64, 3.5);
+        BigfootWorld.boot(30);
+        BigfootWorld.adult(-24, 0, AgeClass.ELDER).m_6021_(0.5, 64, 0.5);
+        BigfootWorld.adult(-24, 3, AgeClass.ELDER).m_6021_(0.5, 64, 3.5);
         Host.player.m_6034_(8.5, 64, 0.5);
         Host.tick(41);
         assertTrue(credited(ModCriteria.SIGHTED_ELDER));
@@ -60,14 +60,14 @@ class BigfootLifeSightingTest {
         assertFalse(credited(ModCriteria.SIGHTED_KID) || credited(ModCriteria.SIGHTED_WHITE));
 
         // A kid 12 blocks off is sighted but not "approached"; beyond 24 blocks nothing counts.
-        BigfootLifeWorld.boot(40);
-        BigfootLifeWorld.bigfoot(12, 0, AgeClass.KID);
+        BigfootWorld.boot(40);
+        BigfootWorld.adult(12, 0, AgeClass.KID);
         Host.player.m_6034_(0.5, 64, 0.5);
         Host.tick(41);
         assertTrue(credited(ModCriteria.SIGHTED_KID));
         assertFalse(credited(ModCriteria.KID_APPROACHED));
-        BigfootLifeWorld.boot(45);
-        BigfootLifeWorld.bigfoot(40, 0, AgeClass.ELDER);
+        BigfootWorld.boot(45);
+        BigfootWorld.adult(40, 0, AgeClass.ELDER);
         Host.player.m_6034_(0.5, 64, 0.5);
         Host.tick(41);
         assertFalse(credited(ModCriteria.BIGFOOT_SIGHTED));
