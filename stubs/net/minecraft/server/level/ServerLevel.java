@@ -194,9 +194,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     // ---- features and structures ----
 
-    /** Places a feature at origin the way worldgen does. */
+    /** Places a feature at origin the way worldgen does (its *_WG heights are the world's before it). */
     public <FC extends FeatureConfiguration> boolean placeFeature(Feature<FC> feature, FC config, BlockPos origin) {
-        return feature.m_142674_(new FeaturePlaceContext<>(java.util.Optional.empty(), this, generator, f_46441_, origin, config));
+        return placing(() -> feature.m_142674_(new FeaturePlaceContext<>(java.util.Optional.empty(), this, generator, f_46441_, origin, config)));
     }
 
     /** A structure start that was generated here. */
@@ -204,7 +204,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /**
      * Generates the structure as a start in the chunk: finds its generation point, builds its
-     * pieces and lets every piece place itself in each chunk its box touches.
+     * pieces and lets every piece place itself in each chunk its box touches (all in one placement:
+     * the *_WG heights stay the world's before the structure).
      * Returns null when the structure finds no place there.
      */
     @Nullable
@@ -214,16 +215,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (stub == null) return null;
         List<StructurePiece> pieces = stub.pieces();
         StructureManager manager = new StructureManager(this);
-        for (StructurePiece piece : pieces) {
-            BoundingBox box = piece.m_73547_();
-            for (int cx = box.m_162395_() >> 4; cx <= box.m_162399_() >> 4; cx++) {
-                for (int cz = box.m_162398_() >> 4; cz <= box.m_162401_() >> 4; cz++) {
-                    BoundingBox chunkBox = new BoundingBox(cx << 4, m_141937_(), cz << 4,
-                            (cx << 4) + 15, m_151558_() - 1, (cz << 4) + 15);
-                    piece.m_213694_(this, manager, generator, f_46441_, chunkBox, new ChunkPos(cx, cz), stub.position());
+        placing(() -> {
+            for (StructurePiece piece : pieces) {
+                BoundingBox box = piece.m_73547_();
+                for (int cx = box.m_162395_() >> 4; cx <= box.m_162399_() >> 4; cx++) {
+                    for (int cz = box.m_162398_() >> 4; cz <= box.m_162401_() >> 4; cz++) {
+                        BoundingBox chunkBox = new BoundingBox(cx << 4, m_141937_(), cz << 4,
+                                (cx << 4) + 15, m_151558_() - 1, (cz << 4) + 15);
+                        piece.m_213694_(this, manager, generator, f_46441_, chunkBox, new ChunkPos(cx, cz), stub.position());
+                    }
                 }
             }
-        }
+            return null;
+        });
         PlacedStructure placed = new PlacedStructure(structure, stub.position(), pieces);
         structures.add(placed);
         return placed;

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -92,6 +93,11 @@ public class Level implements LevelAccessor {
         public final Map<Long, Holder<Biome>> columnBiomes = new HashMap<>();
         public final Map<ResourceKey<Biome>, Holder<Biome>> biomeHolders = new HashMap<>();
         public Holder<Biome> defaultBiome;
+        /**
+         * While a feature or structure places: each column it wrote, as it was before the placement
+         * began (the *_WG heights answer from these); null when no placement runs.
+         */
+        public Map<Long, TreeMap<Integer, BlockState>> columnsBeforePlacement;
         public long gameTime;
         public long dayTime;
         public ServerLevel server;
@@ -109,15 +115,30 @@ public class Level implements LevelAccessor {
     @Override
     public int m_141928_() { return HEIGHT; }
 
+    /** The worldgen heights stay those of the terrain as it was before the running placement began. */
     @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        TreeMap<Integer, BlockState> column = store.columns.get(columnKey(x, z));
+        long key = columnKey(x, z);
+        boolean worldgen = type == Heightmap.Types.WORLD_SURFACE_WG || type == Heightmap.Types.OCEAN_FLOOR_WG;
+        TreeMap<Integer, BlockState> column = worldgen && store.columnsBeforePlacement != null
+                && store.columnsBeforePlacement.containsKey(key) ? store.columnsBeforePlacement.get(key) : store.columns.get(key);
         if (column != null) {
             for (Map.Entry<Integer, BlockState> e : column.descendingMap().entrySet()) {
                 if (type.counts(e.getValue())) return e.getKey() + 1;
             }
         }
         return m_141937_();
+    }
+
+    /** Runs a feature's or structure's placement; a placement inside another keeps the outer one's heights. */
+    protected <T> T placing(Supplier<T> placement) {
+        if (store.columnsBeforePlacement != null) return placement.get();
+        store.columnsBeforePlacement = new HashMap<>();
+        try {
+            return placement.get();
+        } finally {
+            store.columnsBeforePlacement = null;
+        }
     }
 
     // ---- blocks ----
@@ -153,6 +174,10 @@ public class Level implements LevelAccessor {
 
         // store the state
         long col = columnKey(pos.m_123341_(), pos.m_123343_());
+        if (store.columnsBeforePlacement != null && !store.columnsBeforePlacement.containsKey(col)) {
+            TreeMap<Integer, BlockState> before = store.columns.get(col);
+            store.columnsBeforePlacement.put(col, before == null ? new TreeMap<>() : new TreeMap<>(before));
+        }
         if (state.m_60795_()) {
             store.blocks.remove(key);
             TreeMap<Integer, BlockState> column = store.columns.get(col);

@@ -38,6 +38,9 @@ class FieldStationJobTest {
         assertTrue(Ground.at(4, 65, 5).m_60713_(Blocks.f_50741_), "cabin floor");
         assertTrue(Ground.at(5, 66, 8).m_60713_(Blocks.f_50484_) && Ground.at(5, 66, 9).m_60795_(), "the way out of the door is clear");
         assertTrue(Ground.at(4, 66, 9).m_60713_(Blocks.f_50479_) && Ground.at(6, 66, 9).m_60713_(Blocks.f_50479_), "porch posts");
+        assertTrue(Ground.at(8, 65, 18).m_60713_(Blocks.f_50474_) && Ground.at(6, 65, 13).m_60713_(Blocks.f_50683_)
+                && Ground.at(5, 68, 9).m_60713_(Blocks.f_50399_), "gate, campfire and porch roof stay where the paths cross");
+        for (int[] p : new int[][] {{8, 18}, {6, 13}, {5, 9}, {9, 5}}) assertTrue(Ground.at(p[0], 64, p[1]).m_60713_(Blocks.f_152481_), "path in the ground");
 
         Ground.flat(208, 8, 14);
         assertTrue(Ground.place(ModFeatures.FIELD_STATION, 208, 8));
