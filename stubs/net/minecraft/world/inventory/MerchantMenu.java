@@ -120,7 +120,7 @@ public class MerchantMenu extends AbstractContainerMenu {
         tradeContainer.m_6836_(2, ItemStack.f_41583_);
     }
 
-    /** The result slot: taking from it pays the offer and tells the merchant. */
+    /** The result slot: taking from it pays the offer, tells the merchant and gives it the offer's XP. */
     private class ResultSlot extends Slot {
         ResultSlot(MerchantContainer container, int slot, int x, int y) {
             super(container, slot, x, y);
@@ -140,6 +140,7 @@ public class MerchantMenu extends AbstractContainerMenu {
                 boolean paid = offer.take(a, b) || offer.take(b, a);
                 if (paid) {
                     trader.m_6996_(offer);
+                    trader.m_6621_(trader.m_7809_() + offer.m_45379_());
                     trader.m_7713_(taken);
                     if (!trader.m_183595_()) {
                         xp = trader.m_7809_();

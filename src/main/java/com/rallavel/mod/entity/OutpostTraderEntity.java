@@ -125,11 +125,6 @@ public abstract class OutpostTraderEntity extends AgentEntity implements Merchan
     public void m_6996_(MerchantOffer selected) {
         selected.m_45374_();
         this.f_21363_ = -this.m_8100_(); // reset the ambient sound timer
-        // XP and level-ups are counted only where f_46443_ is false.
-        if (!m_9236_().f_46443_) {
-            merchantXp += selected.m_45379_();
-            checkLevelUp();
-        }
     }
 
     /**
@@ -167,9 +162,13 @@ public abstract class OutpostTraderEntity extends AgentEntity implements Merchan
 
     @Override public int m_7809_() { return merchantXp; }
     /**
-     * Sets XP without running checkLevelUp, so the level stays unchanged until the next trade.
+     * The result slot calls this after each trade with the trade's XP added, so a trade's XP counts
+     * here once; level-ups are counted only where f_46443_ is false.
      */
-    @Override public void m_6621_(int xp) { this.merchantXp = xp; }
+    @Override public void m_6621_(int xp) {
+        this.merchantXp = xp;
+        if (!m_9236_().f_46443_) checkLevelUp();
+    }
     @Override public boolean m_7826_() { return true; }
 
     @Override public SoundEvent m_7596_() { return SoundEvents.f_12508_; }

@@ -44,6 +44,7 @@ class TraderRulesTest {
         AgentTEntity t = agentT();
         talk(t);
         tradeOnce();
+        assertEquals(2, t.m_7809_(), "a 2-xp trade counts once");
         t.m_6621_(7);
         tradeOnce();                                   // 9 xp: still level 1
         assertEquals(2, t.m_6616_().size());
