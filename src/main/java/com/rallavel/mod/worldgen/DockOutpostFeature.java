@@ -66,10 +66,10 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
             Blocks.f_50618_.m_49966_());
         WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(4, 1, -3),
             Blocks.f_50618_.m_49966_());
-        // The agent stands two blocks behind and one block left of the center, and is anchored to
-        // the center.
+        // The agent stands one block behind and one block left of the center, in front of the
+        // shed's wall beside its door, and is anchored to the center.
         spawnAgent(level, ModEntities.FIELD_AGENT.get(),
-            center.m_7918_(-1, 0, -2), center);
+            center.m_7918_(-1, 0, -1), center);
         return true;
     }
 

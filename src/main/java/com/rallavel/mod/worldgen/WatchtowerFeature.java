@@ -58,9 +58,10 @@ public class WatchtowerFeature extends Feature<NoneFeatureConfiguration> {
         // 0..legHeight-1).
         int legHeight = 8 + rng.m_188503_(3);
         buildLegs(level, base, legHeight);
-        buildLadder(level, base, legHeight);
         int deckY = legHeight;
         buildDeck(level, base, deckY);
+        // The ladder comes after the deck, so its top rung stays in the deck under the hatch gap.
+        buildLadder(level, base, legHeight);
         buildCab(level, base, deckY, rng);
         return true;
     }

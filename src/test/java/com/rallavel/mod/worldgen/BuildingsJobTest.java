@@ -67,7 +67,9 @@ class BuildingsJobTest {
         Ground.flat(8, 8, 16);
         for (int x = -8; x <= 24; x++) for (int z = 9; z <= 24; z++) Ground.set(x, 64, z, Blocks.f_49990_);
         assertTrue(Ground.place(ModFeatures.DOCK_OUTPOST, 8, 8));
-        assertEquals(CENTER, Ground.all(FieldAgentEntity.class).get(0).getStationAnchor());
+        FieldAgentEntity agent = Ground.all(FieldAgentEntity.class).get(0);
+        assertEquals(CENTER, agent.getStationAnchor());
+        assertTrue(Host.level.m_8055_(agent.m_20183_()).m_60795_() && Host.level.m_8055_(agent.m_20183_().m_7494_()).m_60795_(), "the agent stands in a free cell");
         assertTrue(Ground.at(8, 64, 17).m_60713_(Blocks.f_50741_), "end of the dock deck");
         assertEquals(List.of("Shipping Manifest - annotated"), Ground.titles(Ground.loot()));
     }
@@ -90,7 +92,8 @@ class BuildingsJobTest {
         int deck = 73;
         while (!Ground.at(8, deck, 8).m_60713_(Blocks.f_50741_)) assertTrue(++deck <= 75, "no deck at 8-10 blocks");
         for (int y = 65; y < deck; y++) assertTrue(Ground.at(6, y, 10).m_60713_(Blocks.f_50000_));
-        assertTrue(Ground.at(8, 70, 5).m_60713_(Blocks.f_50155_), "ladder");
+        for (int y = 65; y <= deck; y++) assertTrue(Ground.at(8, y, 5).m_60713_(Blocks.f_50155_), "the ladder reaches the deck at " + y);
+        assertTrue(Ground.at(8, deck + 1, 5).m_60795_(), "hatch gap in the railing");
     }
 
     @Test
