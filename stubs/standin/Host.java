@@ -44,6 +44,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
@@ -381,15 +382,19 @@ public final class Host {
     }
 
     /**
-     * Break a block as a survival player does: the client's call, then the server's call and
-     * removal. (Loot-table drops are not part of the stand-in; blocks drop what their own code drops.)
+     * Break a block as the player does: the client's call, then the server's call and removal;
+     * then, outside creative and only with a correct tool where the block requires one, the drops
+     * of its loot table fall where it stood.
      */
     public static boolean breakBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60795_()) return false;
         state.m_60734_().m_5707_(clientLevel, pos, state, localPlayer);
         state.m_60734_().m_5707_(level, pos, state, player);
-        return level.m_7471_(pos, false);
+        boolean harvest = !player.m_7500_() && player.m_36298_(state);
+        boolean removed = level.m_7471_(pos, false);
+        if (removed && harvest) for (ItemStack drop : state.m_60734_().drops()) Block.m_49840_(level, pos, drop);
+        return removed;
     }
 
     /** Pick up a stack lying at the player's feet. */

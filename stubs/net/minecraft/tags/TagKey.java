@@ -23,6 +23,9 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public final class TagKey<T> {
     private static final Map<String, TagKey<?>> KEYS = new ConcurrentHashMap<>();
+    /** The game's data packs keep these registries' tags under plural directories (tags/blocks, not tags/block). */
+    private static final Map<String, String> PLURAL_DIRECTORIES = Map.of("block", "blocks", "item", "items",
+            "entity_type", "entity_types", "fluid", "fluids", "game_event", "game_events");
 
     private final ResourceKey<? extends Registry<T>> registry;
     private final ResourceLocation location;
@@ -48,7 +51,7 @@ public final class TagKey<T> {
         return this;
     }
 
-    /** Members added here, or whose registry id the tag's data file (data/<ns>/tags/<registry>/<path>.json) lists. */
+    /** Members added here, or whose registry id the tag's data file (data/<ns>/tags/<registry directory>/<path>.json) lists. */
     @SuppressWarnings("unchecked")
     public boolean contains(Object value) {
         if (value == null) return false;
@@ -60,7 +63,9 @@ public final class TagKey<T> {
     private Set<ResourceLocation> dataIds() {
         if (dataIds == null) {
             Set<ResourceLocation> ids = new LinkedHashSet<>();
-            String path = "data/" + location.m_135827_() + "/tags/" + registry.m_135782_().m_135815_() + "/" + location.m_135815_() + ".json";
+            String directory = registry.m_135782_().m_135815_();
+            String path = "data/" + location.m_135827_() + "/tags/" + PLURAL_DIRECTORIES.getOrDefault(directory, directory)
+                    + "/" + location.m_135815_() + ".json";
             try (InputStream in = TagKey.class.getClassLoader().getResourceAsStream(path)) {
                 if (in != null) {
                     Map<?, ?> json = (Map<?, ?>) MiniJson.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));

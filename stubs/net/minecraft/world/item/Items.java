@@ -40,6 +40,8 @@ public class Items {
     public static final Item f_42573_ = register("filled_map", new MapItem(new Item.Properties()));
     public static final Item f_42778_ = register("sweet_berries", new Item(new Item.Properties()));
     public static final Item f_151059_ = register("spyglass", new Item(new Item.Properties().m_41487_(1)));
+    /** The tool the tests mine the mod's ores with. */
+    public static final Item f_42385_ = register("iron_pickaxe", new PickaxeItem(new Item.Properties().m_41503_(250)));
 
     private Items() {}
 

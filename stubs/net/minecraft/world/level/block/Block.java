@@ -1,7 +1,15 @@
 // Plain stand-in for Minecraft 1.20.1 (Block): written from the mod's call sites.
 package net.minecraft.world.level.block;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.MiniJson;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -77,6 +85,40 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** playerWillDestroy (particles and game events in Minecraft; nothing to record here) */
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    }
+
+    /**
+     * getDrops, for a player's break: what the block's loot table (data/<ns>/loot_tables/blocks/<path>.json)
+     * gives; no table, no drops. Read as plainly as the mod's tables are written: pools of one
+     * minecraft:item entry, a constant number of rolls, the survives_explosion condition (met by
+     * a player's break); anything else is refused.
+     */
+    public List<ItemStack> drops() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        String path = "data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json";
+        List<ItemStack> out = new ArrayList<>();
+        try (InputStream in = Block.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) return out;
+            Map<?, ?> table = (Map<?, ?>) MiniJson.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (Object p : (List<?>) table.get("pools")) {
+                Map<?, ?> pool = (Map<?, ?>) p;
+                List<?> entries = (List<?>) pool.get("entries");
+                if (!(pool.get("rolls") instanceof Number rolls) || entries.size() != 1) throw new IllegalStateException(path + ": a pool the stand-in does not read");
+                Map<?, ?> entry = (Map<?, ?>) entries.get(0);
+                if (!"minecraft:item".equals(entry.get("type")) || entry.containsKey("conditions") || entry.containsKey("functions")
+                        || pool.containsKey("functions")) throw new IllegalStateException(path + ": an entry the stand-in does not read");
+                for (Object c : pool.get("conditions") instanceof List<?> conditions ? conditions : List.of()) {
+                    Object condition = ((Map<?, ?>) c).get("condition");
+                    if (!"minecraft:survives_explosion".equals(condition)) throw new IllegalStateException(path + ": condition " + condition);
+                }
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation((String) entry.get("name")));
+                if (item == null) throw new IllegalStateException(path + ": no item " + entry.get("name"));
+                for (int i = 0; i < rolls.intValue(); i++) out.add(new ItemStack(item));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out;
     }
 
     /** getCloneItemStack */

@@ -82,6 +82,7 @@ class TrailCameraTest {
         assertEquals(BatteryItem.MAX_CHARGE - Host.level.m_46467_() - 1200, BatteryItem.getBatteryCharge(battery));
 
         Host.breakBlock(CAM);
+        assertEquals(1, Bench.dropped(ModItems.TRAIL_CAMERA_ITEM.get()));
         assertEquals(1, Bench.dropped(ModItems.PHOTOGRAPH.get()));
         assertEquals(1, Bench.dropped(ModItems.BATTERY.get()));
     }
