@@ -79,13 +79,9 @@ public class MutableComponent implements Component {
     /** Text of this node alone. */
     private String ownText() {
         if (key == null) return literal;
+        // A key with no text shows as the bare key, its arguments unseen.
         String pattern = Translations.get(key);
-        if (pattern == null) {
-            if (args.length == 0) return key;
-            StringBuilder b = new StringBuilder(key);
-            for (Object a : args) b.append(' ').append(argText(a));
-            return b.toString();
-        }
+        if (pattern == null) return key;
         StringBuilder b = new StringBuilder();
         Matcher m = FORMAT.matcher(pattern);
         int next = 0;
@@ -98,7 +94,10 @@ public class MutableComponent implements Component {
                 continue;
             }
             int idx = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-            if (idx >= 0 && idx < args.length) b.append(argText(args[idx]));
+            // Only %s takes an argument; any other conversion, or a missing argument, shows the
+            // text unformatted.
+            if (!"s".equals(m.group(2)) || idx < 0 || idx >= args.length) return pattern;
+            b.append(argText(args[idx]));
         }
         b.append(pattern.substring(end));
         return b.toString();
