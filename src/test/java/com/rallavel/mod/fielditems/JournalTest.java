@@ -22,6 +22,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
@@ -87,7 +88,7 @@ class JournalTest {
         assertInstanceOf(FieldJournalScreen.class, Minecraft.m_91087_().f_91080_);
         var labels = Minecraft.m_91087_().f_91080_.m_6702_().stream().map(w -> w.m_6035_().getString()).toList();
         for (String tab : List.of("species", "photos", "audio", "notes", "assignments", "casts", "flora", "geology")) {
-            assertTrue(labels.contains("journal.rallavel.tab." + tab), tab);
+            assertTrue(labels.contains(Component.m_237115_("journal.rallavel.tab." + tab).getString()), tab);
         }
         Kit.click("journal.rallavel.tab.audio");
         clickPage(20, 30);
@@ -121,7 +122,7 @@ class JournalTest {
         var texts = Minecraft.m_91087_().lastGui.texts;
         assertEquals(9, texts.stream().filter("✔"::equals).count());
         for (int v = 0; v < 9; v++) {
-            assertTrue(texts.contains("cast.rallavel.deer_variant." + v), "variant " + v);
+            assertTrue(texts.contains(Component.m_237115_("cast.rallavel.deer_variant." + v).getString()), "variant " + v);
         }
         assertTrue(texts.contains("1/1"));
     }

@@ -66,7 +66,7 @@ class ToolsTest {
         Host.useItem(InteractionHand.MAIN_HAND);
         Kit.click("journal.rallavel.tab.geology");
         Host.tick(1);
-        assertTrue(net.minecraft.client.Minecraft.m_91087_().lastGui.texts.contains("journal.rallavel.geology.crystal_citrine.name"));
+        assertTrue(net.minecraft.client.Minecraft.m_91087_().lastGui.texts.contains(Component.m_237115_("journal.rallavel.geology.crystal_citrine.name").getString()));
     }
 
     @Test

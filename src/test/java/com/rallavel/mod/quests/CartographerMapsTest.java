@@ -54,13 +54,13 @@ class CartographerMapsTest {
         MerchantOffer four = stationMap.m_213663_(trader, Host.level.f_46441_);
         assertEquals(13, four.getCostA().m_41613_());
         assertEquals(Items.f_42616_, four.getCostA().m_41720_());
-        assertEquals("filled_map.rallavel.field_station", four.getResult().m_41786_().getString());
+        assertEquals(Agents.text("filled_map.rallavel.field_station"), four.getResult().m_41786_().getString());
         assertEquals(400.0, marker(four.getResult()).m_128459_("x"));
         assertEquals(-240.0, marker(four.getResult()).m_128459_("z"));
         assertEquals(8, marker(four.getResult()).m_128445_("type"));
 
         MerchantOffer five = abandonedMap.m_213663_(trader, Host.level.f_46441_);
-        assertEquals("filled_map.rallavel.abandoned_field_station", five.getResult().m_41786_().getString());
+        assertEquals(Agents.text("filled_map.rallavel.abandoned_field_station"), five.getResult().m_41786_().getString());
         assertEquals(-800.0, marker(five.getResult()).m_128459_("x"));
         assertEquals(9, marker(five.getResult()).m_128445_("type"));
     }

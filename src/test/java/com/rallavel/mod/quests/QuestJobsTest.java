@@ -22,6 +22,7 @@ import com.rallavel.mod.registry.ModSounds;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -79,7 +80,8 @@ class QuestJobsTest {
         assertTrue(QuestState.isCompleted(Host.player, "evidence_collection"));
         assertFalse(QuestState.isAccepted(Host.player, "evidence_collection"));
         assertTrue(ClientQuestState.isCompleted("evidence_collection"));
-        assertTrue(Host.player.receivedMessages.stream().anyMatch(m -> m.getString().contains("message.rallavel.quest_complete")));
+        assertTrue(Host.player.receivedMessages.stream().anyMatch(m -> m.getString().equals(Component.m_237110_(
+                "message.rallavel.quest_complete", text("quest.rallavel.evidence_collection.title")).getString())));
     }
 
     @Test

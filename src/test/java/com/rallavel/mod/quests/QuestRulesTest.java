@@ -82,7 +82,7 @@ class QuestRulesTest {
         send(ropo, "evidence_collection", Action.TURN_IN);  // one short
         assertEquals(4, count(ModItems.BIGFOOT_TOOTH.get()));
         assertTrue(accepted("evidence_collection"));
-        assertTrue(Host.player.receivedMessages.stream().anyMatch(m -> m.getString().contains("quest_incomplete")));
+        assertTrue(Host.player.receivedMessages.stream().anyMatch(m -> m.getString().equals(Agents.text("message.rallavel.quest_incomplete"))));
 
         QuestState.markCompleted(Host.player, "field_report");
         QuestState.markCompleted(Host.player, "baseline_audio");
