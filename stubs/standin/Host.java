@@ -161,6 +161,7 @@ public final class Host {
         // Forge's order: blocks, items, then the other registries; then attributes, spawn rules, setup.
         for (IForgeRegistry<?> registry : ForgeRegistries.all()) modBus.post(new RegisterEvent(registry));
         loadStructures();
+        loadSpawns();
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
@@ -195,6 +196,59 @@ public final class Host {
             } catch (IOException e) {
                 throw new IllegalStateException("Cannot read " + dir + "/" + file, e);
             }
+        }
+    }
+
+    /**
+     * As the server's data-pack load does: the mod's biome files give their spawners, then each
+     * forge:add_spawns biome modifier adds its spawners to the biomes it names (an id, a list of
+     * them or a #tag from the shipped biome tags).
+     */
+    private static void loadSpawns() {
+        String biomes = "data/" + MOD_ID + "/worldgen/biome";
+        for (String file : resources(biomes)) {
+            Object spawners = json(biomes + "/" + file).get("spawners");
+            if (spawners instanceof Map<?, ?> byCategory) {
+                for (Object list : byCategory.values()) addSpawns(new ResourceLocation(MOD_ID, file.replace(".json", "")), list);
+            }
+        }
+        String modifiers = "data/" + MOD_ID + "/forge/biome_modifier";
+        for (String file : resources(modifiers)) {
+            Map<?, ?> json = json(modifiers + "/" + file);
+            if (!"forge:add_spawns".equals(json.get("type"))) continue;
+            for (ResourceLocation biome : biomes(json.get("biomes"))) addSpawns(biome, json.get("spawners"));
+        }
+    }
+
+    private static void addSpawns(ResourceLocation biome, Object spawners) {
+        for (Object o : spawners instanceof List<?> list ? list : List.of(spawners)) {
+            Map<?, ?> s = (Map<?, ?>) o;
+            ServerLevel.SPAWNS.computeIfAbsent(biome, k -> new ArrayList<>()).add(new ServerLevel.SpawnEntry(
+                    ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(String.valueOf(s.get("type")))),
+                    ((Number) s.get("weight")).intValue(), ((Number) s.get("minCount")).intValue(), ((Number) s.get("maxCount")).intValue()));
+        }
+    }
+
+    /** The biome ids a biome list names: an id, a list of ids, or a #tag read from the shipped biome tag files. */
+    private static List<ResourceLocation> biomes(Object named) {
+        List<ResourceLocation> out = new ArrayList<>();
+        if (named instanceof List<?> list) {
+            for (Object o : list) out.addAll(biomes(o));
+        } else if (String.valueOf(named).startsWith("#")) {
+            ResourceLocation tag = new ResourceLocation(String.valueOf(named).substring(1));
+            String path = "data/" + tag.m_135827_() + "/tags/worldgen/biome/" + tag.m_135815_() + ".json";
+            if (Host.class.getClassLoader().getResource(path) != null) out.addAll(biomes(json(path).get("values")));
+        } else {
+            out.add(new ResourceLocation(String.valueOf(named)));
+        }
+        return out;
+    }
+
+    private static Map<?, ?> json(String path) {
+        try (InputStream in = Host.class.getClassLoader().getResourceAsStream(path)) {
+            return (Map<?, ?>) MiniJson.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + path, e);
         }
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -11,9 +12,16 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
@@ -35,7 +43,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** The server world: owns ticking, saved data, scheduled ticks and placed structures. */
+/** The server world: owns ticking, natural spawning, saved data, scheduled ticks and placed structures. */
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final long seed;
@@ -94,12 +102,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     // ---- ticking ----
 
-    /** One server tick: time, scheduled ticks, random ticks, entities, block entities, tick events. */
+    /** One server tick: time, scheduled ticks, natural spawning, random ticks, entities, block entities, tick events. */
     public void m_8793_(BooleanSupplier hasTime) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         store.gameTime++;
         store.dayTime++;
         runScheduledTicks();
+        spawnCreatures();
         runRandomTicks();
         tickEntities();
         tickBlockEntities();
@@ -158,6 +167,59 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void randomTick(BlockPos pos) {
         BlockState s = m_8055_(pos);
         if (!s.m_60795_() && s.m_60734_().m_6724_(s)) s.m_60734_().m_213898_(s, this, pos, f_46441_);
+    }
+
+    // ---- natural spawning ----
+
+    /** One entry of a biome's spawn list: an entity type, its weight and its group size. */
+    public record SpawnEntry(EntityType<?> type, int weight, int minCount, int maxCount) {}
+
+    /** Spawn lists by biome id, as the data-pack load leaves them (biome files' spawners, add_spawns modifiers). */
+    public static final Map<ResourceLocation, List<SpawnEntry>> SPAWNS = new HashMap<>();
+
+    private List<SpawnEntry> spawnsAt(int x, int z) {
+        return m_204166_(new BlockPos(x, 0, z)).m_203543_().map(k -> SPAWNS.getOrDefault(k.m_135782_(), List.of())).orElse(List.of());
+    }
+
+    /**
+     * Creatures spawn now and then (every 400 ticks) near each player while fewer than 10 that may
+     * despawn are about: a surface column 24 to 40 blocks off, an entry of its biome's list by
+     * weight, then a group around it; each member passes the type's placed spawn rule at its own
+     * column and is set up by finalizeSpawn (NATURAL), the group data passing from one to the next.
+     * (The shipped spawn lists name creatures only, so only the creature cap and pace are kept.)
+     */
+    private void spawnCreatures() {
+        if (store.gameTime % 400 != 0) return;
+        for (ServerPlayer player : m_6907_()) {
+            long present = entities().stream().filter(e -> e instanceof Mob m && m.m_6095_().m_20674_() == MobCategory.CREATURE
+                    && !m.m_21532_() && !m.m_8023_()).count();
+            if (present >= 10) return;
+            int x = (int) Math.floor(player.m_20185_()) + f_46441_.m_188503_(81) - 40;
+            int z = (int) Math.floor(player.m_20189_()) + f_46441_.m_188503_(81) - 40;
+            List<SpawnEntry> entries = spawnsAt(x, z);
+            int total = entries.stream().mapToInt(SpawnEntry::weight).sum();
+            if (total <= 0) continue;
+            int pick = f_46441_.m_188503_(total);
+            SpawnEntry entry = entries.get(0);
+            for (SpawnEntry e : entries) {
+                entry = e;
+                if ((pick -= e.weight()) < 0) break;
+            }
+            int size = entry.minCount() + f_46441_.m_188503_(entry.maxCount() - entry.minCount() + 1);
+            SpawnGroupData group = null;
+            for (int i = 0; i < size; i++) {
+                int mx = i == 0 ? x : x + f_46441_.m_188503_(9) - 4;
+                int mz = i == 0 ? z : z + f_46441_.m_188503_(9) - 4;
+                int y = m_6924_(SpawnPlacements.m_21765_(entry.type()), mx, mz);
+                BlockPos pos = new BlockPos(mx, y, mz);
+                if (y <= m_141937_() || player.m_20275_(mx + 0.5, y, mz + 0.5) < 24 * 24 || !spawnsAt(mx, mz).contains(entry)
+                        || !SpawnPlacements.m_217074_(entry.type(), this, MobSpawnType.NATURAL, pos, f_46441_)
+                        || !(entry.type().m_20615_(this) instanceof Mob mob)) continue;
+                mob.m_7678_(mx + 0.5, y, mz + 0.5, f_46441_.m_188501_() * 360.0F, 0.0F);
+                group = mob.m_6518_(this, m_6436_(pos), MobSpawnType.NATURAL, group, null);
+                m_7967_(mob);
+            }
+        }
     }
 
     // ---- scheduled ticks ----

@@ -7,12 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.rallavel.mod.entity.BigfootEntity;
 import com.rallavel.mod.entity.BigfootEntity.AgeClass;
 import com.rallavel.mod.entity.BigfootEntity.FurColor;
+import com.rallavel.mod.entity.DeerEntity;
 import com.rallavel.mod.registry.ModEntities;
 import com.rallavel.mod.registry.ModItems;
 
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -68,6 +70,29 @@ class BigfootSpawnTest {
         Host.tick(3);
         assertTrue(egg.m_6084_());
         assertTrue(family.stream().allMatch(BigfootEntity::m_6084_));
+    }
+
+    @Test
+    void bigfootFamiliesAndDeerSpawnByThemselvesInTheirBiomesButNoBigfootOnStone() {
+        // A cherry grove by night, grass all round the player: deer come, and a Bigfoot with a family sharing his nest.
+        BigfootWorld.boot(40);
+        Host.level.setDefaultBiome(Biomes.f_271432_);
+        Host.level.setDayTime(14000);
+        assertTrue(BigfootWorld.tickUntil(4000, () -> BigfootWorld.all().stream().anyMatch(BigfootEntity::isKid)), "a family came");
+        List<DeerEntity> deer = Host.level.entities().stream().filter(e -> e instanceof DeerEntity).map(e -> (DeerEntity) e).toList();
+        assertFalse(deer.isEmpty());
+        assertTrue(deer.stream().allMatch(d -> d.getVariant() == DeerEntity.Variant.CHERRY));
+        var byNest = BigfootWorld.all().stream().collect(Collectors.groupingBy(BigfootEntity::getNestPos));
+        assertTrue(byNest.values().stream().anyMatch(f -> f.size() >= 5 && f.stream().filter(BigfootEntity::isKid).count() >= 3), byNest.toString());
+        assertTrue(BigfootWorld.all().stream().anyMatch(b -> b.getColor() == FurColor.CHERRY));
+
+        // A swamp lists only Bigfoot; on stone his spawn rule turns every try away.
+        BigfootWorld.boot(40);
+        BigfootWorld.fill(-40, 63, -40, 40, 63, 40, Blocks.f_50069_);
+        Host.level.setDefaultBiome(Biomes.f_48207_);
+        Host.level.setDayTime(14000);
+        Host.tick(2000);
+        assertTrue(BigfootWorld.all().isEmpty());
     }
 
     @Test

@@ -70,7 +70,7 @@ class StructureJobTest {
     }
 
     @Test
-    void shippedDataNamesTheModsBuildingsFeaturesAndBiomes() {
+    void shippedDataNamesTheModsBuildingsFeaturesAndBiomes() throws IOException {
         Host.boot();
         for (BuildingStructure.Building b : BuildingStructure.Building.values()) {
             String id = b.m_7912_();
@@ -86,8 +86,15 @@ class StructureJobTest {
             assertEquals("rallavel:" + f, fields("worldgen/placed_feature/" + f).get("feature"));
             assertEquals("rallavel:" + f, fields("forge/biome_modifier/add_" + f).get("features"));
         }
+        // The forest features and buildings name #minecraft:is_forest, which takes in the mod's biomes.
+        String forest;
+        try (InputStream in = StructureJobTest.class.getResourceAsStream("/data/minecraft/tags/worldgen/biome/is_forest.json")) {
+            forest = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(forest.contains("\"replace\": false"));
         for (var key : List.of(ModBiomes.PINEY_CREEK_HOLLOW, ModBiomes.PINEY_WOODS, ModBiomes.MISTY_PINE_RIDGE, ModBiomes.SUNKEN_GROVE, ModBiomes.DOGWOOD_FOREST)) {
             assertNotNull(StructureJobTest.class.getResource("/data/rallavel/worldgen/biome/" + key.m_135782_().m_135815_() + ".json"), key.toString());
+            assertTrue(forest.contains("\"" + key.m_135782_() + "\""), key.toString());
         }
     }
 }
