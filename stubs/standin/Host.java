@@ -331,6 +331,19 @@ public final class Host {
         mc.f_91080_ = null;
     }
 
+    /**
+     * The client's own copy of a server entity, as a real client builds it from the spawn and
+     * entity-data packets: the same type in the client level, at the same place, holding the
+     * synced values and none of the server's own fields.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T clientCopy(T entity) {
+        T copy = (T) entity.m_6095_().m_20615_(clientLevel);
+        copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+        copy.m_20088_().copyValuesFrom(entity.m_20088_());
+        return copy;
+    }
+
     /** The player dies and respawns: a new ServerPlayer at the spawn point takes over (restoreFrom), on both sides. */
     public static void respawn() {
         ServerPlayer old = player;

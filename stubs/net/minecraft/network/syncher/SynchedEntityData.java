@@ -48,6 +48,11 @@ public class SynchedEntityData {
         return (T) values.get(key.m_135015_());
     }
 
+    /** What the entity-data packet gives the client's own copy of an entity: every value as the source holds it. */
+    public void copyValuesFrom(SynchedEntityData source) {
+        values.putAll(source.values);
+    }
+
     /** set */
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         if (!values.containsKey(key.m_135015_())) throw new IllegalArgumentException("Unknown data id " + key.m_135015_() + " on " + entity);

@@ -122,6 +122,9 @@ public class BigfootEntity extends PathfinderMob {
     // Client-synced remaining ticks of the overhand-throw animation (0 = not throwing).
     private static final EntityDataAccessor<Integer> DATA_THROW_ANIM =
             SynchedEntityData.m_135353_(BigfootEntity.class, EntityDataSerializers.f_135028_);
+    // Client-synced anger (angerTicks is the server's timer), for the angry pose.
+    private static final EntityDataAccessor<Boolean> DATA_ANGRY =
+            SynchedEntityData.m_135353_(BigfootEntity.class, EntityDataSerializers.f_135035_);
     // Throw timing: windup, release, then recovery.
     public static final int THROW_WINDUP_TICKS = 14;
     public static final int THROW_RECOVER_TICKS = 6;
@@ -220,6 +223,7 @@ public class BigfootEntity extends PathfinderMob {
         this.f_19804_.m_135372_(DATA_CARRYING, false);
         this.f_19804_.m_135372_(DATA_CARRIED_CRYSTAL, (byte) -1);
         this.f_19804_.m_135372_(DATA_THROW_ANIM, 0);
+        this.f_19804_.m_135372_(DATA_ANGRY, false);
     }
 
     public int getThrowAnimTicks() { return this.f_19804_.m_135370_(DATA_THROW_ANIM); }
@@ -260,7 +264,7 @@ public class BigfootEntity extends PathfinderMob {
 
     public boolean isElder() { return getAgeClass() == AgeClass.ELDER; }
     public boolean isKid() { return getAgeClass() == AgeClass.KID; }
-    public boolean isAngry() { return angerTicks > 0; }
+    public boolean isAngry() { return this.m_9236_().f_46443_ ? this.f_19804_.m_135370_(DATA_ANGRY) : angerTicks > 0; }
 
     @Override
     public void m_7380_(CompoundTag tag) {
@@ -523,6 +527,7 @@ public class BigfootEntity extends PathfinderMob {
                 this.m_6703_(null);
             }
         }
+        this.f_19804_.m_135381_(DATA_ANGRY, this.angerTicks > 0);
         if (this.rockThrowCooldown > 0) this.rockThrowCooldown--;
         if (this.furBrushCooldown > 0) this.furBrushCooldown--;
         tickFurBrush();

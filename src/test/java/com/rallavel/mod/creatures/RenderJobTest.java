@@ -186,6 +186,10 @@ class RenderJobTest {
         model.m_6973_(b, 0f, 0f, 10f, 0f, 0f);
         assertEquals(0.10f, body.f_104203_, 1e-6);
         assertTrue(rArm.f_104205_ > 0.19f && lArm.f_104205_ < -0.19f);
+        // The client's own copy knows his anger only from the synced data: after a tick it stands angry too.
+        Host.tick(1);
+        model.m_6973_(Host.clientCopy(b), 0f, 0f, 10f, 0f, 0f);
+        assertTrue(lArm.f_104205_ < -0.19f, "angry on the client");
         float low = 0f, high = 0f;
         for (int i = 0; i < 200 && (high < 1f || b.getThrowAnimTicks() > 0); i++) {
             Host.tick(1);
