@@ -118,6 +118,8 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         // When the spot has no usable surface, the agent is placed at the given position's own
         // height.
         if (spot == null) spot = near;
+        // The surface is the ground's before the station was built: an agent inside stands on its floor.
+        if (level.m_8055_(spot).m_280296_()) spot = spot.m_7494_();
         T agent = type.m_20615_(level.m_6018_());
         // A type that yields no entity is skipped without failing the placement.
         if (agent == null) return;

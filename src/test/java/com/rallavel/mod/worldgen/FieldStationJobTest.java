@@ -27,6 +27,8 @@ class FieldStationJobTest {
         for (AgentEntity agent : List.<AgentEntity>of(Ground.all(AgentXEntity.class).get(0), Ground.all(AgentRopoEntity.class).get(0))) {
             assertEquals(center, agent.getStationAnchor());
         }
+        AgentXEntity x = Ground.all(AgentXEntity.class).get(0);
+        assertEquals(new BlockPos(6, 66, 7), x.m_20183_(), "Agent X stands on the cabin floor");
         assertTrue(Ground.all(FieldAgentEntity.class).isEmpty());
         // the lectern book, the cabin chest with the refill, the shed chest, the mast and a fence corner
         assertEquals("Field Station Manual", ((LecternBlockEntity) Host.level.m_7702_(new BlockPos(7, 66, 4))).m_59566_().m_41783_().m_128461_("title"));
