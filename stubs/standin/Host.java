@@ -188,15 +188,11 @@ public final class Host {
         String dir = "data/" + MOD_ID + "/worldgen/structure";
         for (String file : resources(dir)) {
             if (!file.endsWith(".json")) continue;
-            try (InputStream in = Host.class.getClassLoader().getResourceAsStream(dir + "/" + file)) {
-                Map<?, ?> json = (Map<?, ?>) MiniJson.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                StructureType<?> type = types.getValue(new ResourceLocation(String.valueOf(json.get("type"))));
-                if (type == null) continue;
-                ResourceLocation id = new ResourceLocation(MOD_ID, file.substring(0, file.length() - 5));
-                type.codec().parse(json).result().ifPresent(structure -> structures.register(id, structure));
-            } catch (IOException e) {
-                throw new IllegalStateException("Cannot read " + dir + "/" + file, e);
-            }
+            Map<?, ?> json = json(dir + "/" + file);
+            StructureType<?> type = types.getValue(new ResourceLocation(String.valueOf(json.get("type"))));
+            if (type == null) continue;
+            ResourceLocation id = new ResourceLocation(MOD_ID, file.substring(0, file.length() - 5));
+            type.codec().parse(json).result().ifPresent(structure -> structures.register(id, structure));
         }
     }
 
