@@ -39,6 +39,8 @@ public class Items {
     /** Filled map made by MapItem. */
     public static final Item f_42573_ = register("filled_map", new MapItem(new Item.Properties()));
     public static final Item f_42778_ = register("sweet_berries", new Item(new Item.Properties()));
+    /** Bone meal: the berry bushes let it through to the item unless ripe. */
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_151059_ = register("spyglass", new Item(new Item.Properties().m_41487_(1)));
     /** The tool the tests mine the mod's ores with. */
     public static final Item f_42385_ = register("iron_pickaxe", new PickaxeItem(new Item.Properties().m_41503_(250)));

@@ -137,6 +137,8 @@ public class BerryBushBlock extends BushBlock implements BonemealableBlock {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         int age = state.m_61143_(AGE);
         boolean ripe = age == 3;
+        // Bone meal on a bush that is not ripe goes to the item, so it grows the bush instead.
+        if (!ripe && player.m_21120_(hand).m_150930_(net.minecraft.world.item.Items.f_42499_)) return InteractionResult.PASS;
         // Ages 0 and 1 give nothing and fall through to the parent.
         if (age > 1) {
             // A ripe bush gives 2 plus a random bonus, while age 2 gives exactly 1.

@@ -67,8 +67,8 @@ public final class CameraCaptureHandler {
         Minecraft minecraft = Minecraft.m_91087_();
         try {
             NativeImage frame = Screenshot.m_92279_(minecraft.m_91385_());
-            byte[] jpeg = process(frame);
-            frame.close();
+            byte[] jpeg;
+            try { jpeg = process(frame); } finally { frame.close(); }
             // Only send non-empty payloads within the packet size limit.
             if (jpeg.length <= 0 || jpeg.length > 28000) return;
             ModNetwork.sendToServer(new ServerboundPhotoUploadPacket(jpeg));

@@ -58,12 +58,12 @@ public class PhotographRenderer extends BlockEntityWithoutLevelRenderer {
         ResourceLocation photoTexture = photoId == null ? null
             : ClientPhotoCache.get(photoId, PhotographItem.getPhotoBytes(stack));
 
-        // Photo paper, slightly in front of the image.
+        // Photo paper, slightly behind the image so it does not hide it.
         VertexConsumer paper = buffers.m_6299_(RenderType.m_110458_(BLANK_TEXTURE));
         // The paper is 0.84 wide and 0.94 tall. The 0.72 square image leaves margins of 0.06 at
         // each side, 0.14 at the bottom and 0.08 at the top. The 0.001 z gap keeps the two quads
         // from sharing one depth.
-        drawQuad(poseStack, paper, -0.42f, -0.5f, 0.42f, 0.44f, 0.001f, 0f, 0f, 1f, 1f, 255, 255, 255, light, overlay);
+        drawQuad(poseStack, paper, -0.42f, -0.5f, 0.42f, 0.44f, -0.001f, 0f, 0f, 1f, 1f, 255, 255, 255, light, overlay);
 
         // Image, inset from the paper's edges.
         if (photoTexture != null) {

@@ -32,7 +32,7 @@ public final class AgentXTrades {
         // --- Level 2 (Apprentice): journal refills ---
         if (level >= 2) {
             offers.add(offer(stack(ModItems.BIGFOOT_FUR, 5), ItemStack.f_41583_, stack(ModItems.JOURNAL_REFILL, 1), 12, 5));
-            offers.add(offer(stack(ModItems.BIGFOOT_SCAT_SAMPLE, 4), ItemStack.f_41583_, stack(ModItems.BATTERY, 1), 12, 5));
+            offers.add(offer(stack(ModItems.BIGFOOT_SCAT_SAMPLE, 4), ItemStack.f_41583_, stack(ModItems.JOURNAL_REFILL, 1), 12, 5));
         }
 
         // --- Level 3 (Journeyman): field gear ---

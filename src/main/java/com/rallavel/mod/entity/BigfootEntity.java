@@ -274,6 +274,7 @@ public class BigfootEntity extends PathfinderMob {
         tag.m_128379_("BfFemale", isFemale());
         tag.m_128379_("BfMuddy", isMuddy());
         tag.m_128405_("BfMuddyTicks", this.muddyTicks);
+        tag.m_128344_("BfCrystal", (byte) getCarriedCrystal());
         if (this.nestPos != null) {
             tag.m_128405_("NestX", this.nestPos.m_123341_());
             tag.m_128405_("NestY", this.nestPos.m_123342_());
@@ -292,6 +293,8 @@ public class BigfootEntity extends PathfinderMob {
         // of being reset to 6000.
         this.muddyTicks = tag.m_128451_("BfMuddyTicks");
         this.f_19804_.m_135381_(DATA_MUDDY, tag.m_128471_("BfMuddy"));
+        // A shard he was carrying is already gone from the world, so its type comes back with him.
+        if (tag.m_128441_("BfCrystal")) setCarriedCrystal(tag.m_128445_("BfCrystal"));
         if (tag.m_128441_("NestX")) {
             this.nestPos = new BlockPos(tag.m_128451_("NestX"), tag.m_128451_("NestY"), tag.m_128451_("NestZ"));
         }
@@ -950,9 +953,10 @@ public class BigfootEntity extends PathfinderMob {
             }
             // No pile nearby: head 30 blocks in a random direction.
             float angle = this.bigfoot.m_217043_().m_188501_() * (float) (Math.PI * 2);
-            // Truncation gives a point about 30 blocks out at the same height.
+            // Truncation gives a point about 30 blocks out, projected up or down to the surface
+            // there so he can reach it on uneven ground.
             int dx = (int) (Math.cos(angle) * 30), dz = (int) (Math.sin(angle) * 30);
-            return origin.m_7918_(dx, 0, dz).m_7949_();
+            return this.bigfoot.m_9236_().m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, origin.m_7918_(dx, 0, dz)).m_7949_();
         }
 
         @Override

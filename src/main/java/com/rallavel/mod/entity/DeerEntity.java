@@ -126,6 +126,12 @@ public class DeerEntity extends Animal {
     }
 
     public void setVariant(Variant variant) {
+        if (variant == Variant.MUNTJAC && getVariant() != Variant.MUNTJAC) {
+            // This is added alongside the priority-4 goal from goal setup rather than replacing
+            // it, so a muntjac also flees from players 16 blocks away, however it came to be one
+            // (spawned, loaded or bred).
+            this.f_21345_.m_25352_(4, new AvoidEntityGoal<>(this, Player.class, 16.0F, 1.6D, 2.0D));
+        }
         this.f_19804_.m_135381_(DATA_VARIANT, (byte) variant.ordinal());
         // The size is derived from the variant scale, so the box is recomputed whenever the
         // variant changes.
@@ -203,11 +209,6 @@ public class DeerEntity extends Animal {
         }
         setVariant(variant);
         setBuck(this.f_19796_.m_188499_());
-        if (variant == Variant.MUNTJAC) {
-            // This is added alongside the priority-4 goal from goal setup rather than replacing
-            // it, so a muntjac also flees from players 16 blocks away.
-            this.f_21345_.m_25352_(4, new AvoidEntityGoal<>(this, Player.class, 16.0F, 1.6D, 2.0D));
-        }
         return super.m_6518_(level, difficulty, spawnType, groupData, tag);
     }
 

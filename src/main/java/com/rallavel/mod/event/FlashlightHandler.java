@@ -32,6 +32,8 @@ public class FlashlightHandler {
      * the flashlight goes off or the player logs out.
      */
     private static final Map<UUID, BlockPos[]> PLACED_LIGHTS = new HashMap<>();
+    /** The level each player's lights stand in, so they are removed there after a dimension change. */
+    private static final Map<UUID, ServerLevel> LIGHTS_LEVEL = new HashMap<>();
     private static final int LIGHT_LEVEL = 14;
     private static final double BEAM_RANGE = 20.0;
     private static final double BEAM_CONE_DOT = 0.92; // ~23 degree half-angle
@@ -112,16 +114,17 @@ public class FlashlightHandler {
         };
 
         BlockPos[] previous = PLACED_LIGHTS.get(player.m_20148_());
+        ServerLevel previousLevel = LIGHTS_LEVEL.put(player.m_20148_(), level);
         if (previous != null) {
             for (BlockPos old : previous) {
                 if (old == null) {
                     continue;
                 }
                 // Lights still wanted are left where they are, so an unmoved light is not removed
-                // and then placed again.
-                boolean stillWanted = old.equals(desired[0]) || old.equals(desired[1]);
+                // and then placed again. Lights left in another level are all removed there.
+                boolean stillWanted = previousLevel == level && (old.equals(desired[0]) || old.equals(desired[1]));
                 if (!stillWanted) {
-                    removeLight(level, old);
+                    removeLight(previousLevel, old);
                 }
             }
         }
@@ -154,12 +157,13 @@ public class FlashlightHandler {
     private static void clearLights(ServerLevel level, UUID id) {
         // remove drops the entry, so a second call finds nothing and does nothing.
         BlockPos[] previous = PLACED_LIGHTS.remove(id);
+        ServerLevel placedIn = LIGHTS_LEVEL.remove(id);
         if (previous == null) {
             return;
         }
         for (BlockPos pos : previous) {
             if (pos != null) {
-                removeLight(level, pos);
+                removeLight(placedIn, pos);
             }
         }
     }

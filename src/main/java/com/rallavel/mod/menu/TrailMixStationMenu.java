@@ -117,9 +117,9 @@ public class TrailMixStationMenu extends AbstractContainerMenu {
         // Indexes 0-5 are the station and 6-41 the player. The end bound 42 is exclusive.
         if (index < 6) {
             // Quick-move does not go through the output slot's take hook here, so the unlock is
-            // called directly.
-            if (index == 5) unlockMixEntry(player, stack);
+            // called directly, once the bag has moved.
             if (!m_38903_(stack, 6, 42, true)) return ItemStack.f_41583_;
+            if (index == 5) unlockMixEntry(player, result);
         } else {
             // Only route to the ingredient slots if they belong in a combo.
             if (!isTrailMixIngredient(stack.m_41720_())) return ItemStack.f_41583_;

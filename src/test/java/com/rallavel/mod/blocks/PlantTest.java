@@ -18,6 +18,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
@@ -69,6 +70,10 @@ class PlantTest {
         use(AT);
         assertEquals(berries + 1, Bench.dropped(ModItems.BLUEBERRY.get()), "age 2 gives one");
         assertEquals(1, age());
+        Bench.hold(new ItemStack(Items.f_42499_, 2));
+        Host.useItemOn(AT, Direction.UP, InteractionHand.MAIN_HAND);
+        Host.useItemOn(AT, Direction.UP, InteractionHand.MAIN_HAND);
+        assertEquals(3, age(), "bone meal by hand ripens the bush");
         assertTrue(state.m_60734_().m_7397_(Host.level, AT, state).m_150930_(ModItems.BLUEBERRY.get()), "pick block");
     }
 

@@ -13,10 +13,12 @@ import com.rallavel.mod.entity.BigfootEntity.AgeClass;
 import com.rallavel.mod.entity.DeerEntity;
 import com.rallavel.mod.registry.ModBlocks;
 import com.rallavel.mod.registry.ModCriteria;
+import com.rallavel.mod.registry.ModEntities;
 import com.rallavel.mod.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -78,6 +80,15 @@ class BigfootLifeForageTest {
         assertTrue(BigfootWorld.tickUntil(600, () -> !b.isCarryingPrey()));
         assertEquals(4, Host.level.m_8055_(made).m_61143_(BonePileBlock.PILES), "a full pile stays at 4");
         assertEquals(made, find(ModBlocks.BONE_PILE.get(), 40), "and no second pile");
+
+        // On a rise 4 blocks high, the spot 30 blocks off is taken on the ground below, not in the air.
+        BigfootWorld.boot(40);
+        BigfootWorld.fill(-12, 64, -12, 12, 67, 12, Blocks.f_50493_);
+        BigfootEntity high = BigfootWorld.adult(0, 0, AgeClass.ADULT);
+        high.m_6021_(0.5, 68, 0.5);
+        high.setCarryingPrey(true);
+        assertTrue(BigfootWorld.tickUntil(600, () -> !high.isCarryingPrey()));
+        assertNotNull(find(ModBlocks.BONE_PILE.get(), 40));
     }
 
     @Test
@@ -93,6 +104,9 @@ class BigfootLifeForageTest {
         assertTrue(BigfootWorld.tickUntil(200, b::isCarryingCrystal));
         assertTrue(Host.level.m_8055_(shard).m_60795_());
         assertTrue(ModCriteria.SHARD_CLAIMED.triggered.contains(Host.player));
+        BigfootEntity reloaded = ModEntities.BIGFOOT.get().m_20615_(Host.level);
+        reloaded.m_20258_(b.m_20240_(new CompoundTag()));
+        assertEquals(b.getCarriedCrystal(), reloaded.getCarriedCrystal(), "a save keeps the shard he carries");
         assertTrue(BigfootWorld.tickUntil(800, () -> !b.isCarryingCrystal()));
         BlockPos laid = null;
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(-45, 63, -45), new BlockPos(45, 65, 45))) {

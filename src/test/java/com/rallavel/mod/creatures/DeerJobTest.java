@@ -154,9 +154,15 @@ class DeerJobTest {
         DeerEntity whitetail = egg(6, 0);
         Host.level.setDefaultBiome(Biomes.f_48222_);
         DeerEntity muntjac = egg(0, 12);
+        DeerEntity saved = egg(-12, 0);
+        DeerEntity reloaded = com.rallavel.mod.registry.ModEntities.DEER.get().m_20615_(Host.level);
+        reloaded.m_20258_(saved.m_20240_(new net.minecraft.nbt.CompoundTag()));
+        saved.m_146870_();
+        Host.level.m_7967_(reloaded);
         Host.tick(60);
         assertTrue(whitetail.m_20270_(Host.player) > 8.5, "whitetail fled: " + whitetail.m_20270_(Host.player));
         assertTrue(muntjac.m_20270_(Host.player) > 16, "muntjac fled: " + muntjac.m_20270_(Host.player));
+        assertTrue(reloaded.m_20270_(Host.player) > 16, "reloaded muntjac fled: " + reloaded.m_20270_(Host.player));
     }
 
     @Test

@@ -75,6 +75,10 @@ class CameraTest {
         ResourceLocation location = ClientPhotoCache.get(PhotographItem.getPhotoId(photo), new byte[0]);
         assertNotNull(location);
         assertTrue(mc.lastBuffers.buffers.containsKey(RenderType.m_110458_(location)), "photo drawn on the print");
+        double paperZ = mc.lastBuffers.buffers.get(RenderType.m_110458_(new ResourceLocation("rallavel", "textures/item/photograph_blank.png")))
+                .vertices.stream().mapToDouble(v -> v.pos().z()).average().orElseThrow();
+        double photoZ = mc.lastBuffers.buffers.get(RenderType.m_110458_(location)).vertices.stream().mapToDouble(v -> v.pos().z()).average().orElseThrow();
+        assertTrue(photoZ > paperZ, "the photo lies in front of its paper");
 
         Host.player.m_150109_().m_6836_(8, new ItemStack(ModItems.FIELD_JOURNAL.get()));
         Host.tick(20);

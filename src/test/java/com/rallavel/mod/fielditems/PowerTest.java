@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -117,11 +118,19 @@ class PowerTest {
         assertTrue(Host.level.m_8055_(AHEAD).m_60795_(), "old light removed as the beam moves");
         assertTrue(Host.level.m_8055_(new BlockPos(0, 65, -4)).m_60713_(Blocks.f_152480_));
 
+        ServerLevel other = new ServerLevel(Host.server, 1L);   // the player changes dimension
+        Host.player.m_284535_(other);
+        Host.tick(3);
+        assertTrue(Host.level.m_8055_(EYE).m_60795_(), "the lights left behind are removed");
+        assertTrue(other.m_8055_(EYE).m_60713_(Blocks.f_152480_));
+        Host.player.m_284535_(Host.level);
+
         Host.useItem(InteractionHand.MAIN_HAND);
         assertFalse(FlashlightItem.isOn(flashlight));
         Host.tick(1);
         assertTrue(Host.level.m_8055_(EYE).m_60795_());
-        assertEquals(987, PoweredItemBase.getCharge(flashlight), "no drain while off");
+        assertTrue(other.m_8055_(EYE).m_60795_());
+        assertEquals(984, PoweredItemBase.getCharge(flashlight), "no drain while off");
     }
 
     @Test
