@@ -79,7 +79,7 @@ public final class Blocks {
     public static final Block f_50191_ = reg("vine", new Block(p().m_284180_(MapColor.f_283915_).replaceable().m_60910_()
             .m_60977_().m_60978_(0.2F).m_60918_(SoundType.VINE).m_278183_().m_278166_(PushReaction.DESTROY)
             .stateProperties(BlockStateProperties.UP, BlockStateProperties.f_61368_, BlockStateProperties.EAST,
-                    BlockStateProperties.SOUTH, BlockStateProperties.WEST)));
+                    BlockStateProperties.f_61370_, BlockStateProperties.WEST)));
     /** MYCELIUM */
     public static final Block f_50195_ = reg("mycelium", soil(MapColor.f_283748_, 0.6F, SoundType.f_56740_, true));
     /** DARK_OAK_TRAPDOOR */

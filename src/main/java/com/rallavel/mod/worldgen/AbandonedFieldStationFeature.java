@@ -26,17 +26,17 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfiguration> {
 
     /**
-     * Reset at the start of each placement and passed to every safeSet call, so the build helpers
-     * must only run after line 36 has set it.
+     * Reset at the start of each placement, one value per worldgen thread, and passed to every
+     * safeSet call, so the build helpers must only run after m_142674_ has set it.
      */
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public AbandonedFieldStationFeature(Codec<NoneFeatureConfiguration> codec) { super(codec); }
 
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.m_159774_();
-        featureOrigin = context.m_159777_();
+        featureOrigin.set(context.m_159777_());
         RandomSource random = context.m_225041_();
 
         // No usable surface here means nothing is placed and the feature reports failure.
@@ -54,13 +54,13 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         // cold fire pit
         BlockPos fire = FieldStationFeature.surface(level, center.m_7918_(-1, 0, 5));
         if (fire != null) {
-            WorldgenBounds.safeSet(level, featureOrigin,fire, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, false));
+            WorldgenBounds.safeSet(level, featureOrigin.get(),fire, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, false));
         }
 
         // a large footprint near the camp
         BlockPos print = FieldStationFeature.surface(level, center.m_7918_(3, 0, 6));
         if (print != null && level.m_8055_(print).m_60795_()) {
-            WorldgenBounds.safeSet(level, featureOrigin,print, ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_()
+            WorldgenBounds.safeSet(level, featureOrigin.get(),print, ModBlocks.BIGFOOT_FOOTPRINT.get().m_49966_()
                     .m_61124_(FootprintBlock.COLOR, 4)
                     .m_61124_(FootprintBlock.AGE_CLASS, 3));
         }
@@ -84,7 +84,7 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
                         : roll < 0.75F ? Blocks.f_152544_.m_49966_()
                         : roll < 0.85F ? Blocks.f_50599_.m_49966_()
                         : level.m_8055_(corner.m_7918_(x, -1, z));
-                if (roll < 0.85F) WorldgenBounds.safeSet(level, featureOrigin,corner.m_7918_(x, 0, z), floor);
+                if (roll < 0.85F) WorldgenBounds.safeSet(level, featureOrigin.get(),corner.m_7918_(x, 0, z), floor);
             }
         }
 
@@ -106,7 +106,7 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
                     BlockState wall = cornerPost ? Blocks.f_50000_.m_49966_()
                             : random.m_188501_() < 0.25F ? Blocks.f_50079_.m_49966_()
                             : Blocks.f_50741_.m_49966_();
-                    WorldgenBounds.safeSet(level, featureOrigin,corner.m_7918_(x, y, z), wall);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(),corner.m_7918_(x, y, z), wall);
                 }
             }
         }
@@ -114,13 +114,13 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         // cobwebs in the corners
         for (BlockPos webSpot : new BlockPos[]{corner.m_7918_(1, 1, 1), corner.m_7918_(7, 1, 1), corner.m_7918_(1, 2, 1)}) {
             if (random.m_188501_() < 0.7F && level.m_8055_(webSpot).m_60795_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,webSpot, Blocks.f_50033_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(),webSpot, Blocks.f_50033_.m_49966_());
             }
         }
 
         // the chest - batteries and torn pages
         BlockPos chestPos = corner.m_7918_(6, 1, 2);
-        WorldgenBounds.safeSet(level, featureOrigin,chestPos, Blocks.f_50087_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
+        WorldgenBounds.safeSet(level, featureOrigin.get(),chestPos, Blocks.f_50087_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         // Loot is filled only when a chest block entity is found at chestPos. Otherwise the
         // contents step is skipped.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -140,7 +140,7 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         }
 
         // a barrel with an old supply
-        WorldgenBounds.safeSet(level, featureOrigin,corner.m_7918_(2, 1, 4), Blocks.f_50618_.m_49966_().m_61124_(BlockStateProperties.f_61372_, Direction.EAST));
+        WorldgenBounds.safeSet(level, featureOrigin.get(),corner.m_7918_(2, 1, 4), Blocks.f_50618_.m_49966_().m_61124_(BlockStateProperties.f_61372_, Direction.EAST));
         if (level.m_7702_(corner.m_7918_(2, 1, 4)) instanceof BarrelBlockEntity barrel) {
             // This is a separate shuffle from the chest's, so the barrel's page may duplicate one
             // in the chest.
@@ -149,13 +149,13 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         }
 
         // a seat facing south
-        WorldgenBounds.safeSet(level, featureOrigin,corner.m_7918_(5, 1, 4), Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
+        WorldgenBounds.safeSet(level, featureOrigin.get(),corner.m_7918_(5, 1, 4), Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
 
-        // vines along the back wall
+        // vines along the back wall, on its north face, so each clings to the wall south of it
         for (int x = 1; x < 8; x += 2) {
             BlockPos vinePos = corner.m_7918_(x, 1, -1);
             if (level.m_8055_(vinePos).m_60795_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,vinePos, Blocks.f_50191_.m_49966_().m_61124_(BlockStateProperties.f_61368_, true));
+                WorldgenBounds.safeSet(level, featureOrigin.get(),vinePos, Blocks.f_50191_.m_49966_().m_61124_(BlockStateProperties.f_61370_, true));
             }
         }
     }
@@ -166,20 +166,20 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         // stone base foundation
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
-                WorldgenBounds.safeSet(level, featureOrigin,base.m_7918_(x, 0, z).m_7495_(),
+                WorldgenBounds.safeSet(level, featureOrigin.get(),base.m_7918_(x, 0, z).m_7495_(),
                         random.m_188501_() < 0.5F ? Blocks.f_50079_.m_49966_() : Blocks.f_50652_.m_49966_());
             }
         }
         // vertical section start
-        WorldgenBounds.safeSet(level, featureOrigin,base, Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin,base.m_7494_(), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),base, Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),base.m_7494_(), Blocks.f_50479_.m_49966_());
         // the tipped-over part lying along the ground
         for (int i = 2; i <= 7; i++) {
             // A column without a surface just loses that piece; the rest still place.
             BlockPos piece = FieldStationFeature.surface(level, base.m_7918_(-i, 0, 0));
             if (piece == null) continue;
             if (level.m_8055_(piece).m_60795_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,piece, i % 3 == 0
+                WorldgenBounds.safeSet(level, featureOrigin.get(),piece, i % 3 == 0
                         ? Blocks.f_50183_.m_49966_() : Blocks.f_50479_.m_49966_());
             }
         }
@@ -198,7 +198,7 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
                 if ((x + z) % 2 != 0) continue;
                 BlockPos post = FieldStationFeature.surface(level, center.m_7918_(x, 0, z));
                 if (post == null) continue;
-                WorldgenBounds.safeSet(level, featureOrigin,post, random.m_188501_() < 0.2F
+                WorldgenBounds.safeSet(level, featureOrigin.get(),post, random.m_188501_() < 0.2F
                         ? Blocks.f_50275_.m_49966_() : Blocks.f_50479_.m_49966_());
             }
         }

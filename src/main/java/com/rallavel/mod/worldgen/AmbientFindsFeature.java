@@ -21,17 +21,17 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 public class AmbientFindsFeature extends Feature<NoneFeatureConfiguration> {
 
     /**
-     * Reset on each placement and handed to every safeSet call, so all placement helpers depend on
-     * line 217 running first.
+     * Reset on each placement, one value per worldgen thread, and handed to every safeSet call, so
+     * all placement helpers depend on m_142674_ setting it first.
      */
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public AmbientFindsFeature(Codec<NoneFeatureConfiguration> codec) { super(codec); }
 
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         WorldGenLevel level = context.m_159774_();
-        featureOrigin = context.m_159777_();
+        featureOrigin.set(context.m_159777_());
         RandomSource random = context.m_225041_();
         BlockPos origin = context.m_159777_();
 
@@ -64,7 +64,7 @@ public class AmbientFindsFeature extends Feature<NoneFeatureConfiguration> {
         if (spot == null) spot = surface;
         if (!level.m_8055_(spot).m_60795_()) return;
         // The value is drawn from 0..8, so all nine must be valid for VARIANT.
-        WorldgenBounds.safeSet(level, featureOrigin,spot, ModBlocks.FUR_TUFT.get().m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(),spot, ModBlocks.FUR_TUFT.get().m_49966_()
                 .m_61124_(FurTuftBlock.VARIANT, random.m_188503_(9)));
     }
 
@@ -72,58 +72,58 @@ public class AmbientFindsFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos spot = findTreeAdjacent(level, surface, 6);
         if (spot == null) spot = surface;
         if (!level.m_8055_(spot).m_60795_()) return;
-        WorldgenBounds.safeSet(level, featureOrigin,spot, ModBlocks.ROPE_COIL.get().m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),spot, ModBlocks.ROPE_COIL.get().m_49966_());
     }
 
     private void placeOldFirepit(WorldGenLevel level, BlockPos surface) {
         if (!level.m_8055_(surface).m_60795_()) return;
-        WorldgenBounds.safeSet(level, featureOrigin,surface, Blocks.f_50683_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface, Blocks.f_50683_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61443_, false));
         // a ring of stone slabs around it
         for (Direction d : Direction.Plane.HORIZONTAL) {
             BlockPos ring = surface.m_121945_(d);
             if (level.m_8055_(ring).m_60795_() && level.m_8055_(ring.m_7495_()).m_280296_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,ring, Blocks.f_50409_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(),ring, Blocks.f_50409_.m_49966_());
             }
         }
     }
 
     private void placeCairn(WorldGenLevel level, BlockPos surface, RandomSource random) {
         if (!level.m_8055_(surface).m_60795_()) return;
-        WorldgenBounds.safeSet(level, featureOrigin,surface, Blocks.f_50274_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface, Blocks.f_50274_.m_49966_());
         // Even odds of a two-high or a three-high stack.
         if (random.m_188499_()) {
-            WorldgenBounds.safeSet(level, featureOrigin,surface.m_7494_(), Blocks.f_50409_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_7494_(), Blocks.f_50409_.m_49966_());
         } else {
-            WorldgenBounds.safeSet(level, featureOrigin,surface.m_7494_(), Blocks.f_50274_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin,surface.m_6630_(2), Blocks.f_50409_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_7494_(), Blocks.f_50274_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_6630_(2), Blocks.f_50409_.m_49966_());
         }
     }
 
     private void placeHuntingStand(WorldGenLevel level, BlockPos surface) {
         // a single post, a small platform, a ladder against the post and two railing posts
         for (int i = 0; i < 4; i++) {
-            WorldgenBounds.safeSet(level, featureOrigin,surface.m_6630_(i), Blocks.f_50000_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_6630_(i), Blocks.f_50000_.m_49966_());
         }
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                WorldgenBounds.safeSet(level, featureOrigin,surface.m_7918_(dx, 4, dz), Blocks.f_50399_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_7918_(dx, 4, dz), Blocks.f_50399_.m_49966_());
             }
         }
         for (int i = 0; i < 4; i++) {
             BlockPos ladderPos = surface.m_6630_(i).m_122012_();
             if (level.m_8055_(ladderPos).m_60795_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,ladderPos, Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
+                WorldgenBounds.safeSet(level, featureOrigin.get(),ladderPos, Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
             }
         }
         // The railing posts stand on the platform's north and south middle cells.
-        WorldgenBounds.safeSet(level, featureOrigin,surface.m_7918_(0, 5, -1), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin,surface.m_7918_(0, 5, 1), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_7918_(0, 5, -1), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_7918_(0, 5, 1), Blocks.f_50479_.m_49966_());
     }
 
     private void placeStickTeepee(WorldGenLevel level, BlockPos surface, RandomSource random) {
         if (!level.m_8055_(surface).m_60795_()) return;
-        WorldgenBounds.safeSet(level, featureOrigin,surface.m_6630_(2), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface.m_6630_(2), Blocks.f_50479_.m_49966_());
         int sticks = 3 + random.m_188503_(3);
         // Since i % 4 wraps, a fifth stick goes back to the first direction. Only four leg
         // positions exist, two blocks out with a mid piece one block out and one up.
@@ -132,10 +132,10 @@ public class AmbientFindsFeature extends Feature<NoneFeatureConfiguration> {
             Direction dir = dirs[i % 4];
             BlockPos base = surface.m_5484_(dir, 2);
             if (level.m_8055_(base).m_60795_() && level.m_8055_(base.m_7495_()).m_280296_()) {
-                WorldgenBounds.safeSet(level, featureOrigin,base, Blocks.f_50479_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(),base, Blocks.f_50479_.m_49966_());
                 BlockPos mid = surface.m_5484_(dir, 1).m_7494_();
                 if (level.m_8055_(mid).m_60795_()) {
-                    WorldgenBounds.safeSet(level, featureOrigin,mid, Blocks.f_50479_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(),mid, Blocks.f_50479_.m_49966_());
                 }
             }
         }
@@ -144,20 +144,20 @@ public class AmbientFindsFeature extends Feature<NoneFeatureConfiguration> {
     private void placeTwistedBranch(WorldGenLevel level, BlockPos surface, RandomSource random) {
         if (!level.m_8055_(surface).m_60795_()) return;
         Direction.Axis axis = random.m_188499_() ? Direction.Axis.X : Direction.Axis.Z;
-        WorldgenBounds.safeSet(level, featureOrigin,surface, Blocks.f_49999_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(),surface, Blocks.f_49999_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61365_, axis));
         // Example: a branch along X grows east, and its top bends south with axis Z. A branch
         // along Z grows south, and its top bends west with axis X.
         Direction dir = axis == Direction.Axis.X ? Direction.EAST : Direction.SOUTH;
         BlockPos next = surface.m_121945_(dir);
         if (level.m_8055_(next).m_60795_()) {
-            WorldgenBounds.safeSet(level, featureOrigin,next, Blocks.f_49999_.m_49966_()
+            WorldgenBounds.safeSet(level, featureOrigin.get(),next, Blocks.f_49999_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Y));
         }
         // the top piece bends off clockwise from the branch direction
         BlockPos bent = next.m_7494_().m_121945_(dir.m_122427_());
         if (level.m_8055_(bent).m_60795_()) {
-            WorldgenBounds.safeSet(level, featureOrigin,bent, Blocks.f_49999_.m_49966_()
+            WorldgenBounds.safeSet(level, featureOrigin.get(),bent, Blocks.f_49999_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61365_, dir.m_122427_().m_122434_()));
         }
     }

@@ -26,10 +26,10 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
     /**
-     * Overwritten at the start of every placement and read later by spawnResident, so it must be
-     * assigned before any WorldgenBounds call.
+     * Overwritten at the start of every placement, one value per worldgen thread, and read later by
+     * spawnResident, so it must be assigned before any WorldgenBounds call.
      */
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public BigfootNestFeature(Codec<NoneFeatureConfiguration> codec) { super(codec); }
 
@@ -37,7 +37,7 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
         RandomSource random = ctx.m_225041_();
-        this.featureOrigin = ctx.m_159777_();
+        this.featureOrigin.set(ctx.m_159777_());
         BlockPos center = surface(level, ctx.m_159777_());
         if (center == null) return false;
 
@@ -58,17 +58,17 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
                         ? Blocks.f_50004_.m_49966_().m_61124_(BlockStateProperties.f_61365_,
                             dx == 2 || dx == -2 ? Direction.Axis.Z : Direction.Axis.X)
                         : Blocks.f_152544_.m_49966_();
-                WorldgenBounds.safeSet(level, this.featureOrigin, ground, rim);
-                WorldgenBounds.safeSet(level, this.featureOrigin, p, Blocks.f_50016_.m_49966_());
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), ground, rim);
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), p, Blocks.f_50016_.m_49966_());
             } else {
-                WorldgenBounds.safeSet(level, this.featureOrigin, ground, Blocks.f_50546_.m_49966_());
-                WorldgenBounds.safeSet(level, this.featureOrigin, p, Blocks.f_50016_.m_49966_());
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), ground, Blocks.f_50546_.m_49966_());
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), p, Blocks.f_50016_.m_49966_());
             }
         }
         // These are written after the loop because the loop clears every pad column at this height
         // to air.
-        WorldgenBounds.safeSet(level, this.featureOrigin, center.m_7918_(0, 0, 1), Blocks.f_152543_.m_49966_());
-        WorldgenBounds.safeSet(level, this.featureOrigin, center.m_7918_(-1, 0, 0), Blocks.f_152543_.m_49966_());
+        WorldgenBounds.safeSet(level, this.featureOrigin.get(), center.m_7918_(0, 0, 1), Blocks.f_152543_.m_49966_());
+        WorldgenBounds.safeSet(level, this.featureOrigin.get(), center.m_7918_(-1, 0, 0), Blocks.f_152543_.m_49966_());
 
         // 3-5 fur tufts scattered around the nest
         int tufts = 3 + random.m_188503_(3);
@@ -78,7 +78,7 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
             BlockPos t = surface(level, center.m_7918_(dx, 0, dz));
             // A tuft goes only on an air spot whose block below passes m_280296_.
             if (t != null && level.m_8055_(t).m_60795_() && level.m_8055_(t.m_7495_()).m_280296_())
-                WorldgenBounds.safeSet(level, this.featureOrigin, t, ModBlocks.FUR_TUFT.get().m_49966_()
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), t, ModBlocks.FUR_TUFT.get().m_49966_()
                         .m_61124_(FurTuftBlock.VARIANT, random.m_188503_(9)));
         }
 
@@ -92,7 +92,7 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
                     ModBlocks.BLACK_TOURMALINE_SHARD_BLOCK.get().m_49966_(),
                     ModBlocks.LABRADORITE_SHARD_BLOCK.get().m_49966_()
             };
-            WorldgenBounds.safeSet(level, this.featureOrigin, center.m_7918_(1, 0, -1), shards[random.m_188503_(shards.length)]);
+            WorldgenBounds.safeSet(level, this.featureOrigin.get(), center.m_7918_(1, 0, -1), shards[random.m_188503_(shards.length)]);
         }
 
         // sometimes a resident family: two adults and a kid
@@ -116,7 +116,7 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
         bf.setAgeClass(age);
         bf.setNestPos(pos);
         bf.m_21530_();
-        WorldgenBounds.safeAdd(level, this.featureOrigin, bf);
+        WorldgenBounds.safeAdd(level, this.featureOrigin.get(), bf);
     }
 
     private static BlockPos surface(WorldGenLevel level, BlockPos pos) {

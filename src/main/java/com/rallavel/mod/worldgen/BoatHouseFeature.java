@@ -28,16 +28,16 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
     public BoatHouseFeature(Codec<NoneFeatureConfiguration> codec) { super(codec); }
 
     /**
-     * Section coordinates of the current origin. They are written per placement before any
-     * inRegion call.
+     * Section coordinates of the current origin, one pair per worldgen thread. They are written per
+     * placement before any inRegion call.
      */
-    private int originSectionX, originSectionZ;
+    private final ThreadLocal<Integer> originSectionX = new ThreadLocal<>(), originSectionZ = new ThreadLocal<>();
     private boolean inRegion(BlockPos pos) {
         int cx = net.minecraft.core.SectionPos.m_123171_(pos.m_123341_());
         int cz = net.minecraft.core.SectionPos.m_123171_(pos.m_123343_());
         // Allows the 3x3 block of sections around the origin. For example, origin x=37 is section
         // 2, so x from 16 to 63 passes.
-        return Math.abs(cx - this.originSectionX) <= 1 && Math.abs(cz - this.originSectionZ) <= 1;
+        return Math.abs(cx - this.originSectionX.get()) <= 1 && Math.abs(cz - this.originSectionZ.get()) <= 1;
     }
     /**
      * Every block write goes through this, so parts outside the region are simply left out.
@@ -51,8 +51,8 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
         WorldGenLevel level = ctx.m_159774_();
         RandomSource random = ctx.m_225041_();
         BlockPos origin = ctx.m_159777_();
-        this.originSectionX = net.minecraft.core.SectionPos.m_123171_(origin.m_123341_());
-        this.originSectionZ = net.minecraft.core.SectionPos.m_123171_(origin.m_123343_());
+        this.originSectionX.set(net.minecraft.core.SectionPos.m_123171_(origin.m_123341_()));
+        this.originSectionZ.set(net.minecraft.core.SectionPos.m_123171_(origin.m_123343_()));
 
         // find a water block nearby, then a grass or dirt shore in one of the horizontal directions
         BlockPos waterPos = findWater(level, origin, 6);
@@ -157,16 +157,17 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos barrelPos = base.m_7918_(1, 0, 1);
         safeSet(level, barrelPos, Blocks.f_50618_.m_49966_());
         safeSet(level, base.m_7918_(2, 2, 2), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
-        // lantern one block toward the water, two blocks up, if that spot is free
-        BlockPos ext = base.m_5484_(facing, 1).m_6630_(2);
+        // lantern one block toward the water from the doorway wall, two blocks up, if that spot is
+        // free; the shack reaches 3 blocks past base along +x and +z, so those sides go further out
+        BlockPos ext = base.m_7918_(1, 2, 1).m_5484_(facing, facing.m_122429_() + facing.m_122431_() > 0 ? 3 : 2);
         if (inRegion(ext) && level.m_8055_(ext).m_60795_()) safeSet(level, ext, Blocks.f_50681_.m_49966_());
         // roof: ring of stairs around a flat center
         int roofY = 4;
-        // This ring is centered on base, the shack's corner, and sits one above the flat roof. dx
-        // is checked first, so corners face EAST or WEST; for example, (-2,-2) faces EAST.
+        // This ring is centered on base + (1, 1), the shack's middle, and sits one above the flat
+        // roof. dx is checked first, so corners face EAST or WEST; for example, (-2,-2) faces EAST.
         for (int dx = -2; dx <= 2; dx++) for (int dz = -2; dz <= 2; dz++) {
             boolean edge = Math.abs(dx) == 2 || Math.abs(dz) == 2;
-            BlockPos p = base.m_7918_(dx, roofY, dz);
+            BlockPos p = base.m_7918_(dx + 1, roofY, dz + 1);
             if (edge) {
                 Direction sd = Direction.NORTH;
                 if (dx == -2) sd = Direction.EAST; else if (dx == 2) sd = Direction.WEST;
@@ -179,8 +180,9 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     private void buildDock(WorldGenLevel level, BlockPos base, Direction toWater) {
-        // 5-length pier over the water
-        BlockPos start = base.m_5484_(toWater, 2);
+        // 5-length pier over the water, starting two blocks out from the shack's water-side wall
+        // (the shack reaches 3 blocks past base along +x and +z)
+        BlockPos start = base.m_5484_(toWater, toWater.m_122429_() + toWater.m_122431_() > 0 ? 5 : 2);
         for (int i = 0; i < 5; i++) {
             BlockPos plank = start.m_5484_(toWater, i);
             safeSet(level, plank, Blocks.f_50399_.m_49966_());

@@ -32,10 +32,10 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
     /**
-     * Set at the start of each placement, before any helper runs. The helpers read this field
-     * instead of taking the origin as a parameter.
+     * Set at the start of each placement, before any helper runs, one value per worldgen thread.
+     * The helpers read this field instead of taking the origin as a parameter.
      */
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public CampsiteFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -48,7 +48,7 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
-        featureOrigin = ctx.m_159777_();
+        featureOrigin.set(ctx.m_159777_());
         RandomSource random = ctx.m_225041_();
         BlockPos origin = ctx.m_159777_();
 
@@ -126,8 +126,8 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
         // ── A stump with a burnt-out campfire on top ──
         BlockPos stump = surface(level, center.m_7918_(3, 0, 3));
         if (stump != null) {
-            WorldgenBounds.safeSet(level, featureOrigin, stump, Blocks.f_49999_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, stump.m_7494_(), Blocks.f_50683_.m_49966_()
+            WorldgenBounds.safeSet(level, featureOrigin.get(), stump, Blocks.f_49999_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), stump.m_7494_(), Blocks.f_50683_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61443_, false));
         }
 
@@ -148,16 +148,16 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = 0; x < 6; x++) {
             for (int z = 0; z < 6; z++) {
                 BlockPos fp = corner.m_7918_(x, -1, z);
-                WorldgenBounds.safeSet(level, featureOrigin, fp, floor);
+                WorldgenBounds.safeSet(level, featureOrigin.get(), fp, floor);
                 for (int y = 0; y < 5; y++) {
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                 }
                 BlockPos below = fp.m_7495_();
                 int guard = 0;
                 // The guard only advances while the state check fails, so a column gets at most
                 // six support blocks. Any deeper gap is left unfilled below that.
                 while (!level.m_8055_(below).m_280296_() && guard++ < 6) {
-                    WorldgenBounds.safeSet(level, featureOrigin, below, Blocks.f_50546_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), below, Blocks.f_50546_.m_49966_());
                     below = below.m_7495_();
                 }
             }
@@ -169,17 +169,17 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
                 for (int z = 0; z < 6; z++) {
                     boolean edge = x == 0 || x == 5 || z == 0 || z == 5;
                     if (!edge) continue;
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), wall);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), wall);
                 }
             }
         }
         // Vertical corner posts
         for (int y = 0; y < 3; y++) {
             // These come after the wall loop so they overwrite its four corner cells.
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, y, 0), Blocks.f_50004_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, y, 0), Blocks.f_50004_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, y, 5), Blocks.f_50004_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, y, 5), Blocks.f_50004_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, y, 0), Blocks.f_50004_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(5, y, 0), Blocks.f_50004_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, y, 5), Blocks.f_50004_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(5, y, 5), Blocks.f_50004_.m_49966_());
         }
 
         // Door (facing the campsite center) + windows on the sides
@@ -191,19 +191,19 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
         } else {
             doorBase = corner.m_7918_(2, 0, 0);
         }
-        WorldgenBounds.safeSet(level, featureOrigin, doorBase, Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, doorBase.m_7494_(), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorBase, Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorBase.m_7494_(), Blocks.f_50016_.m_49966_());
         BlockState doorLower = Blocks.f_50488_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, facing);
-        WorldgenBounds.safeSet(level, featureOrigin, doorBase, doorLower);
-        WorldgenBounds.safeSet(level, featureOrigin, doorBase.m_7494_(),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorBase, doorLower);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorBase.m_7494_(),
                 doorLower.m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.UPPER));
 
         // Side windows
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, 2), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, 3), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, 1, 2), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, 1, 3), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 1, 2), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 1, 3), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(5, 1, 2), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(5, 1, 3), Blocks.f_50185_.m_49966_());
 
         // Roof: stairs on the outer rows overhanging the walls, with a raised
         // slab ridge over the middle rows (dx 2..3) across the 8-wide footprint.
@@ -214,30 +214,30 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
                 // ridge: a wall block at y 3 topped by a slab at y 4.
                 BlockPos r1 = corner.m_7918_(x, 3, z);
                 if (x <= 1) {
-                    WorldgenBounds.safeSet(level, featureOrigin, r1, Blocks.f_50269_.m_49966_()
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, Blocks.f_50269_.m_49966_()
                             .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
                 } else if (x >= 4) {
-                    WorldgenBounds.safeSet(level, featureOrigin, r1, Blocks.f_50269_.m_49966_()
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, Blocks.f_50269_.m_49966_()
                             .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
                 } else {
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 4, z),
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 4, z),
                             Blocks.f_50399_.m_49966_().m_61124_(BlockStateProperties.f_61397_, SlabType.BOTTOM));
-                    WorldgenBounds.safeSet(level, featureOrigin, r1, wall);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, wall);
                 }
             }
         }
 
         // Interior: bed, furniture, a loot chest and a hanging lantern
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 0, 1), Blocks.f_50028_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 0, 1), Blocks.f_50028_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
         // The head sits one block east of the foot, matching the EAST facing both halves share.
         // Moving one half without the other splits the bed.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 0, 1), Blocks.f_50028_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 0, 1), Blocks.f_50028_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST)
                 .m_61124_(BedBlock.f_49440_, BedPart.HEAD));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(4, 0, 1), Blocks.f_50091_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 0, 1), Blocks.f_50091_.m_49966_());
         BlockPos chestPos = corner.m_7918_(4, 0, 4);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_());
         // The block entity is fetched after the write. If safeSet did not put a chest here, this
         // check fails and the cabin gets no loot or journal.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -251,22 +251,23 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
                 chest.m_6836_(21, new ItemStack(Items.f_42401_, 1 + random.m_188503_(2)));
             }
         }
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 2, 4),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 2, 4),
                 Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
 
-        // Exterior: one lantern above the door, wall lights beside the windows
+        // Exterior: one lantern above the door, wall lights beside the windows, outside the side
+        // walls and facing away from them, so each hangs on its wall
         BlockPos extLantern = doorBase.m_121945_(facing).m_6630_(2);
         // This is the only write in the method that depends on what is already at the target.
         if (level.m_8055_(extLantern).m_60795_()) {
-            WorldgenBounds.safeSet(level, featureOrigin, extLantern, Blocks.f_50681_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), extLantern, Blocks.f_50681_.m_49966_());
         }
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, 1), Blocks.f_50221_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(-1, 1, 1), Blocks.f_50221_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BlockStateProperties.f_61446_, true));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, 4), Blocks.f_50221_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(-1, 1, 4), Blocks.f_50221_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BlockStateProperties.f_61446_, true));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, 1, 1), Blocks.f_50221_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(6, 1, 1), Blocks.f_50221_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST).m_61124_(BlockStateProperties.f_61446_, true));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(5, 1, 4), Blocks.f_50221_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(6, 1, 4), Blocks.f_50221_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST).m_61124_(BlockStateProperties.f_61446_, true));
 
         // A small awning above the door
@@ -278,22 +279,22 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
             BlockPos ap = awningBase.m_121945_(facing).m_7918_(
                     facing.m_122434_() == Direction.Axis.Z ? i : 0, 0,
                     facing.m_122434_() == Direction.Axis.X ? i : 0);
-            WorldgenBounds.safeSet(level, featureOrigin, ap, Blocks.f_50403_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), ap, Blocks.f_50403_.m_49966_());
         }
     }
 
     private void buildFirepit(WorldGenLevel level, BlockPos center) {
-        WorldgenBounds.safeSet(level, featureOrigin, center, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true));
         // Ring around the fire
         for (Direction d : Direction.Plane.HORIZONTAL) {
             BlockPos ring = center.m_121945_(d);
             // One block goes on each of the four horizontal sides, and the diagonals stay open.
-            WorldgenBounds.safeSet(level, featureOrigin, ring, Blocks.f_50409_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), ring, Blocks.f_50409_.m_49966_());
         }
         // Seating logs flanking the firepit
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(2, 0, 0), Blocks.f_50004_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(2, 0, 0), Blocks.f_50004_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Z));
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(-2, 0, 0), Blocks.f_50004_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(-2, 0, 0), Blocks.f_50004_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Z));
     }
 
@@ -306,9 +307,9 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
                     // For x in 0..1, side is always true, so this test reduces to z != 1. The z =
                     // 0 row is cleared and the z = 1 row is filled on all three layers.
                     if (!(back || (side && z == 1))) {
-                        WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                     } else {
-                        WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, y, z), Blocks.f_50741_.m_49966_());
+                        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, y, z), Blocks.f_50741_.m_49966_());
                     }
                 }
             }
@@ -316,16 +317,16 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
         for (int y = 0; y < 3; y++) {
             // Side columns at x = -1 and x = 2 enclose the 2x2 interior. The z = -1 side gets no
             // wall.
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(-1, y, 0), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(2, y, 0), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(-1, y, 1), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(2, y, 1), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(-1, y, 0), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(2, y, 0), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(-1, y, 1), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(2, y, 1), Blocks.f_50741_.m_49966_());
         }
         for (int x = -1; x <= 2; x++) {
             for (int z = -1; z <= 2; z++) {
                 // The cap spans x -1..2 and z -1..2, overhanging one cell past both z ends of the
                 // walls.
-                WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
             }
         }
     }
@@ -349,7 +350,7 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
             // Only these three block kinds are replaced, so any other ground leaves a gap in the
             // path.
             if (g.m_60713_(Blocks.f_50440_) || g.m_60713_(Blocks.f_50493_) || g.m_60713_(Blocks.f_50599_)) {
-                WorldgenBounds.safeSet(level, featureOrigin, ground, Blocks.f_152481_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), ground, Blocks.f_152481_.m_49966_());
             }
         }
     }

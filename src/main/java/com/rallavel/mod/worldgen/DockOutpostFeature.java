@@ -35,15 +35,15 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     /**
-     * Set at the start of each placement and passed by every helper to safeSet as the bounds
-     * reference, so no helper may run before it is assigned.
+     * Set at the start of each placement, one value per worldgen thread, and passed by every helper
+     * to safeSet as the bounds reference, so no helper may run before it is assigned.
      */
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
-        featureOrigin = ctx.m_159777_();
+        featureOrigin.set(ctx.m_159777_());
         RandomSource random = ctx.m_225041_();
         // Null when the column is within two blocks of the world bottom; the whole outpost is then
         // skipped and false is returned.
@@ -57,14 +57,14 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
         buildDock(level, center.m_7918_(0, 0, 1));
 
         // Lit block beside the shed.
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(3, 0, -3),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(3, 0, -3),
             Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true));
 
         // Small stack of containers next to it.
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(4, 0, -2), Blocks.f_50618_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(4, 0, -3),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(4, 0, -2), Blocks.f_50618_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(4, 0, -3),
             Blocks.f_50618_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(4, 1, -3),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(4, 1, -3),
             Blocks.f_50618_.m_49966_());
         // The agent stands one block behind and one block left of the center, in front of the
         // shed's wall beside its door, and is anchored to the center.
@@ -81,15 +81,15 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
             for (int z = 0; z < 5; z++) {
                 // Floor, cleared interior, and supports down to solid ground (at most 6).
                 BlockPos fp = corner.m_7918_(x, -1, z);
-                WorldgenBounds.safeSet(level, featureOrigin, fp, Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), fp, Blocks.f_50741_.m_49966_());
                 for (int y = 0; y < 4; y++)
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                 BlockPos below = fp.m_7495_();
                 int guard = 0;
                 // guard is post-incremented and only checked while the block is not solid, so at
                 // most 6 supports are placed under each floor cell.
                 while (!level.m_8055_(below).m_280296_() && guard++ < 6) {
-                    WorldgenBounds.safeSet(level, featureOrigin, below, Blocks.f_50546_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), below, Blocks.f_50546_.m_49966_());
                     below = below.m_7495_();
                 }
             }
@@ -102,29 +102,29 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
                     boolean edge = x == 0 || x == 5 || z == 0 || z == 4;
                     if (!edge) continue;
                     boolean log = (x == 0 || x == 5) && (z == 0 || z == 4);
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z),
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z),
                         log ? Blocks.f_50000_.m_49966_() : wall);
                 }
         // Sized to the 6 x 5 footprint and the 3-high walls.
-        WorldgenBounds.buildGableRoof(level, featureOrigin, corner, 6, 5, 3,
+        WorldgenBounds.buildGableRoof(level, featureOrigin.get(), corner, 6, 5, 3,
             Blocks.f_50269_, Blocks.f_50399_);
         // gable-end walls
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, 0, 5, 3, wall);
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, 5, 5, 3, wall);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, 0, 5, 3, wall);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, 5, 5, 3, wall);
         // door (front = south wall, +Z)
         BlockPos door = corner.m_7918_(2, 0, 4);
         // The door opening must be cleared after the walls, or the wall pass would fill it again.
-        WorldgenBounds.safeSet(level, featureOrigin, door, Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, door.m_7494_(), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door, Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door.m_7494_(), Blocks.f_50016_.m_49966_());
         // hanging light inside + furnishings
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 2, 2),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 2, 2),
             Blocks.f_50681_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61435_, true));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 0, 1), Blocks.f_50618_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(4, 0, 1), Blocks.f_50091_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 0, 1), Blocks.f_50618_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 0, 1), Blocks.f_50091_.m_49966_());
         // Loot chest: the manifest journal, supplies and a tape.
         BlockPos chestPos = corner.m_7918_(4, 0, 3);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_());
         // The chest is filled only if its block entity exists. If the chest was not placed, no
         // loot is added.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -151,7 +151,7 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = 0; i < 9; i++) {
             for (int dx = -1; dx <= 1; dx++) {
                 BlockPos plank = new BlockPos(start.m_123341_() + dx, y - 1, start.m_123343_() + i);
-                WorldgenBounds.safeSet(level, featureOrigin, plank, Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), plank, Blocks.f_50741_.m_49966_());
                 // Stilts go only under the outer columns of rows 0, 3 and 6.
                 if (i % 3 == 0 && dx != 0) {
                     // stilts reach down to solid ground, at most 8 blocks
@@ -159,16 +159,16 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
                     int guard = 0;
                     // Post-increment guard: at most 8 blocks per stilt.
                     while (!level.m_8055_(below).m_280296_() && guard++ < 8) {
-                        WorldgenBounds.safeSet(level, featureOrigin, below, Blocks.f_50000_.m_49966_());
+                        WorldgenBounds.safeSet(level, featureOrigin.get(), below, Blocks.f_50000_.m_49966_());
                         below = below.m_7495_();
                     }
                 }
             }
         }
         // posts at the far end, with a light on one of them
-        WorldgenBounds.safeSet(level, featureOrigin, new BlockPos(start.m_123341_() - 1, y, start.m_123343_() + 8), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, new BlockPos(start.m_123341_() + 1, y, start.m_123343_() + 8), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, new BlockPos(start.m_123341_() + 1, y + 1, start.m_123343_() + 8), Blocks.f_50681_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), new BlockPos(start.m_123341_() - 1, y, start.m_123343_() + 8), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), new BlockPos(start.m_123341_() + 1, y, start.m_123343_() + 8), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), new BlockPos(start.m_123341_() + 1, y + 1, start.m_123343_() + 8), Blocks.f_50681_.m_49966_());
     }
 
     private <T extends AgentEntity> void spawnAgent(
@@ -182,7 +182,7 @@ public class DockOutpostFeature extends Feature<NoneFeatureConfiguration> {
         // The +0.5 offsets put the agent at the middle of the block.
         agent.m_7678_(spot.m_123341_() + 0.5, spot.m_123342_(), spot.m_123343_() + 0.5, 0, 0);
         agent.setStationAnchor(anchor);
-        WorldgenBounds.safeAdd(level, featureOrigin, agent);
+        WorldgenBounds.safeAdd(level, featureOrigin.get(), agent);
     }
 
     /** Surface position from the worldgen heightmap, or null too close to the world bottom. */

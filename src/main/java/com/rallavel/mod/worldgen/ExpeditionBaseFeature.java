@@ -108,10 +108,12 @@ public class ExpeditionBaseFeature extends Feature<NoneFeatureConfiguration> {
                     BlockState tuft = ModBlocks.FUR_TUFT.get().m_49966_()
                             .m_61124_(FurTuftBlock.VARIANT, rng.m_188503_(9));
                     WorldgenBounds.clippedSet(level, clip, ev, tuft);
+                } else {
+                    rng.m_188503_(9);
                 }
             } else {
-                // Consumes the variant roll when no tuft is placed, so the remaining tuft draws
-                // line up with a run where this one was placed.
+                // Consumes the variant roll when no tuft is placed (here or above), so the
+                // remaining tuft draws line up with a run where this one was placed.
                 rng.m_188503_(9);
             }
         }

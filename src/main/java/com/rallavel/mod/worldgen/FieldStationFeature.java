@@ -44,8 +44,8 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
 
-    /** Origin of the current placement; every write is bounded against it. */
-    private BlockPos featureOrigin;
+    /** Origin of the current placement on this worldgen thread; every write is bounded against it. */
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public FieldStationFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -57,7 +57,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         // This is recorded before any build step because every bounded write, including adding the
         // agents, is checked against it. It is the raw placement origin, not the surface-adjusted
         // center.
-        featureOrigin = ctx.m_159777_();
+        featureOrigin.set(ctx.m_159777_());
         RandomSource random = ctx.m_225041_();
         BlockPos center = surface(level, ctx.m_159777_());
         // With no usable surface, nothing is written and the placement reports failure.
@@ -128,7 +128,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         agent.m_7678_(spot.m_123341_() + 0.5, spot.m_123342_(), spot.m_123343_() + 0.5, level.m_213780_().m_188501_() * 360f, 0);
         agent.setStationAnchor(anchor);
         agent.m_6518_(level, level.m_6436_(spot), MobSpawnType.STRUCTURE, null, null);
-        WorldgenBounds.safeAdd(level, featureOrigin, agent);
+        WorldgenBounds.safeAdd(level, featureOrigin.get(), agent);
     }
 
     private void buildCabin(WorldGenLevel level, BlockPos corner, RandomSource random, boolean primary) {
@@ -147,14 +147,14 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = 0; x < 9; x++) {
             for (int z = 0; z < 7; z++) {
                 BlockPos floorPos = corner.m_7918_(x, 0, z);
-                WorldgenBounds.safeSet(level, featureOrigin, floorPos, floor);
+                WorldgenBounds.safeSet(level, featureOrigin.get(), floorPos, floor);
                 BlockPos under = floorPos.m_7495_();
                 int guard = 0;
                 // At most 4 blocks are filled under each floor column, while guard counts 0 to 3.
                 // Filling stops early at the first block that passes the check, and anything
                 // deeper stays open.
                 while (guard++ < 4 && !level.m_8055_(under).m_280296_()) {
-                    WorldgenBounds.safeSet(level, featureOrigin, under, Blocks.f_50652_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), under, Blocks.f_50652_.m_49966_());
                     under = under.m_7495_();
                 }
             }
@@ -166,14 +166,14 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                 for (int z = 0; z < 7; z++) {
                     boolean edge = x == 0 || x == 8 || z == 0 || z == 6;
                     if (!edge) {
-                        if (y != 1) WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                        if (y != 1) WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                         continue;
                     }
                     // Log corner posts on the verticals
                     boolean post = (x == 0 || x == 8) && (z == 0 || z == 6);
                     // The four corner columns (x 0 or 8, z 0 or 6) take the log state, and the
                     // rest of the ring takes the wall state.
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), post ? log : wall);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), post ? log : wall);
                 }
             }
         }
@@ -181,18 +181,18 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         for (int y = 1; y <= 3; y++)
             for (int x = 1; x < 8; x++)
                 for (int z = 1; z < 6; z++) {
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                 }
 
         // Windows
         for (int z : new int[]{2, 4}) {
             // Windows overwrite wall blocks, so they must come after the wall loop. There are two
             // in each side wall at z 2 and 4, and two in the z 0 wall at x 2 and 6.
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 2, z), Blocks.f_50185_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(8, 2, z), Blocks.f_50185_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 2, z), Blocks.f_50185_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(8, 2, z), Blocks.f_50185_.m_49966_());
         }
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 2, 0), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(6, 2, 0), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 2, 0), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(6, 2, 0), Blocks.f_50185_.m_49966_());
 
         // Door, two blocks
         BlockPos doorPos = corner.m_7918_(4, 1, 6);
@@ -202,8 +202,8 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                 .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH)
                 .m_61124_(BlockStateProperties.f_61394_, DoorHingeSide.LEFT)
                 .m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.LOWER);
-        WorldgenBounds.safeSet(level, featureOrigin, doorPos, doorLower);
-        WorldgenBounds.safeSet(level, featureOrigin, doorPos.m_7494_(), doorLower.m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.UPPER));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorPos, doorLower);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorPos.m_7494_(), doorLower.m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.UPPER));
 
         // ---- Gabled roof ----
         buildRoof(level, corner);
@@ -211,11 +211,11 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         // ---- Furnishing and the two story props ----
         // Bed, foot + head.
         placeBed(level, corner.m_7918_(1, 1, 1), Direction.SOUTH);
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(3, 1, 1), Blocks.f_50091_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(4, 1, 1), Blocks.f_50619_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(3, 1, 1), Blocks.f_50091_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 1, 1), Blocks.f_50619_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         BlockPos lecternPos = corner.m_7918_(6, 1, 2);
-        WorldgenBounds.safeSet(level, featureOrigin, lecternPos, Blocks.f_50624_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), lecternPos, Blocks.f_50624_.m_49966_()
                 .m_61124_(LecternBlock.f_54465_, Direction.SOUTH).m_61124_(LecternBlock.f_54467_, true));
         // The bounded write can be refused, so the block entity is looked up and type-checked
         // rather than assumed. If it is missing, no book is placed.
@@ -223,7 +223,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
             lectern.m_59536_(lecternManual());
         }
         BlockPos chestPos = corner.m_7918_(7, 1, 4);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
         // As with the lectern, the chest is filled only when a chest block entity is actually
         // present. Slots are fixed indices, so no two stacks share a slot.
@@ -237,10 +237,10 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
             if (primary) chest.m_6836_(22, new ItemStack((ItemLike) ModItems.JOURNAL_REFILL.get()));
             if (random.m_188501_() < 0.2f) chest.m_6836_(25, new ItemStack((ItemLike) ModItems.TORN_RECIPE_PAGE.get()));
         }
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(4, 3, 3), Blocks.f_50681_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 3, 3), Blocks.f_50681_.m_49966_()
                 .m_61124_(LanternBlock.f_153459_, true));
 
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 1, 5), Blocks.f_50078_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 1, 5), Blocks.f_50078_.m_49966_());
     }
 
     private void buildRoof(WorldGenLevel level, BlockPos corner) {
@@ -258,16 +258,16 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         // overhang at both gable ends.
         for (int x = -1; x <= 9; x++) {
             // Eaves one block out, rising two rows to the ridge
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 4, 0), stairsN);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 4, 0), stairsN);
             // Each side steps in toward the ridge over two rows: y 4 at z 0 and 6, then y 5 at z 1
             // and 5.
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 4, 6), stairsS);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 5, 1), stairsN);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 5, 5), stairsS);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 4, 6), stairsS);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 5, 1), stairsN);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 5, 5), stairsS);
             // Ridge
             for (int z = 2; z <= 4; z++) {
                 // The ridge at y 5 covers z 2 to 4, with the slab in the middle row, z 3.
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 5, z), z == 3
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 5, z), z == 3
                         ? Blocks.f_50399_.m_49966_().m_61124_(BlockStateProperties.f_61397_, SlabType.TOP)
                         : Blocks.f_50741_.m_49966_());
             }
@@ -278,7 +278,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                     // Only end-wall columns x 0 and 8 whose current state passes the check are
                     // filled.
                     if (level.m_8055_(corner.m_7918_(x, 4, z)).m_60795_() && (x == 0 || x == 8)) {
-                        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 4, z), Blocks.f_50741_.m_49966_());
+                        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 4, z), Blocks.f_50741_.m_49966_());
                     }
                 }
         }
@@ -291,10 +291,10 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                 .m_61124_(BlockStateProperties.f_61374_, facing)
                 .m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT);
         BlockState headState = footState.m_61124_(BlockStateProperties.f_61391_, BedPart.HEAD);
-        WorldgenBounds.safeSet(level, featureOrigin, foot, footState);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), foot, footState);
         // The head goes one block in the facing direction from the foot. For example, a foot at
         // (1,1,1) facing south gives a head at (1,1,2).
-        WorldgenBounds.safeSet(level, featureOrigin, foot.m_121945_(facing), headState);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), foot.m_121945_(facing), headState);
     }
 
     private void buildCabinPorchAndRoof(WorldGenLevel level, BlockPos corner, Direction facing) {
@@ -309,16 +309,16 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = 0; i < 2; i++)
             for (int dx = -1; dx <= 1; dx++) {
                 BlockPos slabPos = doorFront.m_7918_(dx, 0, i * dz);
-                WorldgenBounds.safeSet(level, featureOrigin, slabPos, Blocks.f_50399_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), slabPos, Blocks.f_50399_.m_49966_());
             }
         // Posts rise two blocks on both sides at the outer row and carry a three-wide row at
         // height 3.
-        WorldgenBounds.safeSet(level, featureOrigin, doorFront.m_7918_(-1, 1, dz), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, doorFront.m_7918_(1, 1, dz), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, doorFront.m_7918_(-1, 2, dz), Blocks.f_50479_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, doorFront.m_7918_(1, 2, dz), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorFront.m_7918_(-1, 1, dz), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorFront.m_7918_(1, 1, dz), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorFront.m_7918_(-1, 2, dz), Blocks.f_50479_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), doorFront.m_7918_(1, 2, dz), Blocks.f_50479_.m_49966_());
         for (int dx = -1; dx <= 1; dx++)
-            WorldgenBounds.safeSet(level, featureOrigin, doorFront.m_7918_(dx, 3, dz), Blocks.f_50399_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), doorFront.m_7918_(dx, 3, dz), Blocks.f_50399_.m_49966_());
         // Stair edging at roof height, facing inward
         int roofY = 4;
         // The edging rings a 7x6 area, x 0 to 6 and z 0 to 5. The x 0 edge faces east, the x 6
@@ -333,7 +333,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                     if (dx == 0) stairDir = Direction.EAST;
                     else if (dx == 6) stairDir = Direction.WEST;
                     else if (dzz == 0) stairDir = Direction.SOUTH;
-                    WorldgenBounds.safeSet(level, featureOrigin, p, Blocks.f_50269_.m_49966_()
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), p, Blocks.f_50269_.m_49966_()
                             .m_61124_(BlockStateProperties.f_61374_, stairDir));
                 }
             }
@@ -341,7 +341,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         for (int dx = 1; dx <= 5; dx++)
             for (int dzz = 1; dzz <= 4; dzz++) {
                 // The infill covers exactly the inside of that ring, x 1 to 5 and z 1 to 4.
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(dx, roofY, dzz), Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(dx, roofY, dzz), Blocks.f_50741_.m_49966_());
             }
     }
 
@@ -354,25 +354,25 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
 
         for (int x = 0; x < 5; x++)
             for (int z = 0; z < 5; z++) {
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 0, z), Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 0, z), Blocks.f_50741_.m_49966_());
                 for (int y = 1; y <= 2; y++) {
                     boolean edge = x == 0 || x == 4 || z == 0 || z == 4;
                     boolean post = (x == 0 || x == 4) && (z == 0 || z == 4);
                     // Ring columns become walls with corner posts, and the inner 3x3 is cleared
                     // for y 1 and 2.
                     BlockState s = !edge ? Blocks.f_50016_.m_49966_() : post ? Blocks.f_50000_.m_49966_() : Blocks.f_50741_.m_49966_();
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), s);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), s);
                 }
                 // Slab roof
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
             }
         // The west doorway is cut after the wall loop, which would otherwise rewrite it. The path
         // from the cabin ends at this column.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, 2), Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 2, 2), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 1, 2), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 2, 2), Blocks.f_50016_.m_49966_());
 
         BlockPos chestPos = corner.m_7918_(3, 1, 3);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
         // The chest is filled only if a chest block entity is present after the bounded write.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -383,9 +383,9 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
             chest.m_6836_(13, new ItemStack(Items.f_42401_, 1 + random.m_188503_(3)));
             chest.m_6836_(19, new ItemStack((ItemLike) ModItems.DEPLETED_BATTERY.get(), 1 + random.m_188503_(2)));
         }
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 1, 3), Blocks.f_50618_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(3, 1, 1), Blocks.f_50715_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 2, 2), Blocks.f_50681_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 1, 3), Blocks.f_50618_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(3, 1, 1), Blocks.f_50715_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 2, 2), Blocks.f_50681_.m_49966_()
                 .m_61124_(LanternBlock.f_153459_, true));
     }
 
@@ -396,37 +396,37 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         // and the top piece sits at y 10.
         for (int x = -1; x <= 1; x++)
             for (int z = -1; z <= 1; z++) {
-                WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, 0, z), Blocks.f_50652_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, 0, z), Blocks.f_50652_.m_49966_());
             }
         for (int y = 1; y <= 9; y++) {
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_6630_(y), Blocks.f_50479_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_6630_(y), Blocks.f_50479_.m_49966_());
         }
         // Cabling arms out near the top
         for (Direction dir : Direction.Plane.HORIZONTAL) {
             // Arms go out at y 7 on all four horizontal sides, with a second pair at y 8 to the
             // north and south only.
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_6630_(7).m_121945_(dir), Blocks.f_50183_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_6630_(7).m_121945_(dir), Blocks.f_50183_.m_49966_());
         }
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_6630_(8).m_121945_(Direction.NORTH), Blocks.f_50183_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_6630_(8).m_121945_(Direction.SOUTH), Blocks.f_50183_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_6630_(10), Blocks.f_152587_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_6630_(8).m_121945_(Direction.NORTH), Blocks.f_50183_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_6630_(8).m_121945_(Direction.SOUTH), Blocks.f_50183_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_6630_(10), Blocks.f_152587_.m_49966_());
         // Lantern at its foot
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(1, 1, 1), Blocks.f_50681_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(1, 1, 1), Blocks.f_50681_.m_49966_());
     }
 
     private void buildFirepit(WorldGenLevel level, BlockPos pos) {
         BlockPos base = surface(level, pos);
         if (base == null) return;
-        WorldgenBounds.safeSet(level, featureOrigin, base, Blocks.f_50683_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base, Blocks.f_50683_.m_49966_());
         // The ring sits one block below the pit on its four sides. The benches at pit height on
         // the east and west face back toward it.
         for (Direction dir : Direction.Plane.HORIZONTAL) {
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_121945_(dir).m_7495_(), Blocks.f_50652_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_121945_(dir).m_7495_(), Blocks.f_50652_.m_49966_());
         }
         // A bench either side
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_121945_(Direction.EAST), Blocks.f_50269_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_121945_(Direction.EAST), Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_121945_(Direction.WEST), Blocks.f_50269_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_121945_(Direction.WEST), Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
     }
 
@@ -444,7 +444,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                     // the gate only in the middle.
                     if (x == 0) {
                         BlockPos gate = surface(level, center.m_7918_(x, 0, z));
-                        if (gate != null) WorldgenBounds.safeSet(level, featureOrigin, gate, Blocks.f_50474_.m_49966_()
+                        if (gate != null) WorldgenBounds.safeSet(level, featureOrigin.get(), gate, Blocks.f_50474_.m_49966_()
                                 .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
                     }
                     continue;
@@ -459,9 +459,9 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
                 // without a surface are left open.
                 BlockPos post = surface(level, center.m_7918_(x, 0, z));
                 if (post == null) continue;
-                WorldgenBounds.safeSet(level, featureOrigin, post, Blocks.f_50479_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), post, Blocks.f_50479_.m_49966_());
                 if (corner) {
-                    WorldgenBounds.safeSet(level, featureOrigin, post.m_7494_(), Blocks.f_50681_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), post.m_7494_(), Blocks.f_50681_.m_49966_());
                 }
             }
     }
@@ -483,7 +483,7 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
             // Only the block under the surface spot is converted, and only when it passes the
             // check. Samples without a surface are skipped.
             if (level.m_8055_(ground).m_280296_()) {
-                WorldgenBounds.safeSet(level, featureOrigin, ground, Blocks.f_152481_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), ground, Blocks.f_152481_.m_49966_());
             }
         }
     }

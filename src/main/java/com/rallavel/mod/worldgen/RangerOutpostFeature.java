@@ -37,14 +37,15 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         super(codec);
     }
 
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
-        // featureOrigin is reassigned at the start of every placement and read by every safeSet
-        // and safeAdd in the helpers, so it must be set before any build step runs.
-        featureOrigin = ctx.m_159777_();
+        // featureOrigin is reassigned at the start of every placement, one value per worldgen
+        // thread, and read by every safeSet and safeAdd in the helpers, so it must be set before any
+        // build step runs.
+        featureOrigin.set(ctx.m_159777_());
         RandomSource random = ctx.m_225041_();
         // A null center aborts the whole feature. After this point, each structure checks its own
         // surface and is skipped alone if that fails.
@@ -93,10 +94,10 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = 0; x < w; x++) {
             for (int z = 0; z < d; z++) {
                 BlockPos fp = corner.m_7918_(x, -1, z);
-                WorldgenBounds.safeSet(level, featureOrigin, fp, floor);
+                WorldgenBounds.safeSet(level, featureOrigin.get(), fp, floor);
                 // Clear 5 blocks above the footprint.
                 for (int y = 0; y < 5; y++) {
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                 }
                 // While the block below isn't solid, fill downward (at most 6 blocks) so the floor lands on ground.
                 BlockPos below = fp.m_7495_();
@@ -105,7 +106,7 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
                 // fails the check. That allows at most six filler blocks per column (guard 0 to
                 // 5), so a deeper drop stays open below the sixth.
                 while (!level.m_8055_(below).m_280296_() && guard++ < 6) {
-                    WorldgenBounds.safeSet(level, featureOrigin, below, Blocks.f_50546_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), below, Blocks.f_50546_.m_49966_());
                     below = below.m_7495_();
                 }
             }
@@ -119,53 +120,55 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
                 boolean edge = x == 0 || x == w - 1 || z == 0 || z == d - 1;
                 if (edge) {
                     boolean corner_ = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z),
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z),
                             corner_ ? Blocks.f_50004_.m_49966_() : wall);
                 }
             }
         }
         // Gable roof along the cabin's x axis, with the gable ends closed off.
-        WorldgenBounds.buildGableRoof(level, featureOrigin, corner, w, d, height, Blocks.f_50373_, Blocks.f_50403_);
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, 0, d, height, wall);
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, w - 1, d, height, wall);
+        WorldgenBounds.buildGableRoof(level, featureOrigin.get(), corner, w, d, height, Blocks.f_50373_, Blocks.f_50403_);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, 0, d, height, wall);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, w - 1, d, height, wall);
 
-        // Trim just outside the north wall at roof height.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w / 2, height, -1),
+        // Trim just outside the north wall at roof height: the stair with a fence post either side.
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w / 2, height, -1),
                 Blocks.f_50373_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
-        for (int x = w / 2 - 1; x <= w / 2 + 1; x++) {
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, height, -1), Blocks.f_50483_.m_49966_());
+        for (int x = w / 2 - 1; x <= w / 2 + 1; x += 2) {
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, height, -1), Blocks.f_50483_.m_49966_());
         }
 
         BlockPos door = corner.m_7918_(w / 2, 0, 0);
         // The doorway is cut after the walls exist, otherwise the wall loop would refill it. It
         // opens rows 0 and 1 of the z = 0 wall at x = w / 2 = 4.
-        WorldgenBounds.safeSet(level, featureOrigin, door, Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, door.m_7494_(), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door, Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door.m_7494_(), Blocks.f_50016_.m_49966_());
         // Row 2 is the top wall row (height 3), so this replaces the wall block above the doorway.
-        WorldgenBounds.safeSet(level, featureOrigin, door.m_6630_(2), Blocks.f_50430_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door.m_6630_(2), Blocks.f_50430_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         // Windows with shutters.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 1, 0), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.addWindowShutters(level, featureOrigin, corner.m_7918_(2, 1, 0), Direction.NORTH, true, Blocks.f_50221_);
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w - 2, 1, 0), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.addWindowShutters(level, featureOrigin, corner.m_7918_(w - 2, 1, 0), Direction.NORTH, true, Blocks.f_50221_);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 1, 0), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.addWindowShutters(level, featureOrigin.get(), corner.m_7918_(2, 1, 0), Direction.NORTH, true, Blocks.f_50221_);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w - 2, 1, 0), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.addWindowShutters(level, featureOrigin.get(), corner.m_7918_(w - 2, 1, 0), Direction.NORTH, true, Blocks.f_50221_);
         // Side windows on the west and east walls.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 1, d / 2), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.addWindowShutters(level, featureOrigin, corner.m_7918_(0, 1, d / 2), Direction.WEST, false, Blocks.f_50221_);
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w - 1, 1, d / 2), Blocks.f_50185_.m_49966_());
-        WorldgenBounds.addWindowShutters(level, featureOrigin, corner.m_7918_(w - 1, 1, d / 2), Direction.EAST, false, Blocks.f_50221_);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 1, d / 2), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.addWindowShutters(level, featureOrigin.get(), corner.m_7918_(0, 1, d / 2), Direction.WEST, false, Blocks.f_50221_);
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w - 1, 1, d / 2), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.addWindowShutters(level, featureOrigin.get(), corner.m_7918_(w - 1, 1, d / 2), Direction.EAST, false, Blocks.f_50221_);
 
         // Interior: a bed and furnishings along the back wall, a hanging light in the middle.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 0, d - 2),
-                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST).m_61124_(BedBlock.f_49440_, BedPart.HEAD));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w / 2, 0, d - 2),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 0, d - 2),
+                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BedBlock.f_49440_, BedPart.HEAD));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 0, d - 2),
+                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BedBlock.f_49440_, BedPart.FOOT));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w / 2, 0, d - 2),
                 Blocks.f_50091_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w - 2, 0, d - 2),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w - 2, 0, d - 2),
                 Blocks.f_50618_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w / 2, 2, d / 2),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w / 2, 2, d / 2),
                 Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
         // Storage chest with supplies and the site journals.
         BlockPos chestPos = corner.m_7918_(w - 2, 0, 1);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_());
 
         // Loot + books.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -194,15 +197,15 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = 0; x < w; x++) {
             for (int z = 0; z < d; z++) {
                 BlockPos fp = corner.m_7918_(x, -1, z);
-                WorldgenBounds.safeSet(level, featureOrigin, fp, Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), fp, Blocks.f_50741_.m_49966_());
                 // The bunk clears only y 0 to 3, one row above its 3-high walls.
-                for (int y = 0; y < 4; y++) WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
+                for (int y = 0; y < 4; y++) WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z), Blocks.f_50016_.m_49966_());
                 BlockPos below = fp.m_7495_();
                 int guard = 0;
                 // This follows the same pier rule as the HQ: up to six filler blocks per column,
                 // stopping at the first block below that passes the check.
                 while (!level.m_8055_(below).m_280296_() && guard++ < 6) {
-                    WorldgenBounds.safeSet(level, featureOrigin, below, Blocks.f_50546_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), below, Blocks.f_50546_.m_49966_());
                     below = below.m_7495_();
                 }
             }
@@ -211,26 +214,28 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
             boolean edge = x == 0 || x == w - 1 || z == 0 || z == d - 1;
             if (edge) {
                 boolean corner_ = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(x, y, z),
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z),
                         corner_ ? Blocks.f_50004_.m_49966_() : wall);
             }
         }
-        WorldgenBounds.buildGableRoof(level, featureOrigin, corner, w, d, 3, Blocks.f_50373_, Blocks.f_50403_);
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, 0, d, 3, wall);
-        WorldgenBounds.closeGableEnd(level, featureOrigin, corner, w - 1, d, 3, wall);
+        WorldgenBounds.buildGableRoof(level, featureOrigin.get(), corner, w, d, 3, Blocks.f_50373_, Blocks.f_50403_);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, 0, d, 3, wall);
+        WorldgenBounds.closeGableEnd(level, featureOrigin.get(), corner, w - 1, d, 3, wall);
         // The door is at x = 2 of the 6-wide wall, not at w / 2.
         BlockPos door = corner.m_7918_(2, 0, 0);
-        WorldgenBounds.safeSet(level, featureOrigin, door, Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, door.m_7494_(), Blocks.f_50016_.m_49966_());
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w - 2, 1, 0), Blocks.f_50185_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door, Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), door.m_7494_(), Blocks.f_50016_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w - 2, 1, 0), Blocks.f_50185_.m_49966_());
 
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 0, d - 2),
-                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST).m_61124_(BedBlock.f_49440_, BedPart.HEAD));
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(w / 2, 2, d / 2),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 0, d - 2),
+                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BedBlock.f_49440_, BedPart.HEAD));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 0, d - 2),
+                Blocks.f_50028_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.WEST).m_61124_(BedBlock.f_49440_, BedPart.FOOT));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(w / 2, 2, d / 2),
                 Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
 
         BlockPos chestPos = corner.m_7918_(w - 2, 0, d - 2);
-        WorldgenBounds.safeSet(level, featureOrigin, chestPos, Blocks.f_50087_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), chestPos, Blocks.f_50087_.m_49966_());
         // As in the HQ, the notes and loot are written only if a chest block entity exists at
         // chestPos.
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
@@ -251,36 +256,36 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
     private void buildWatchPlatform(WorldGenLevel level, BlockPos base) {
         for (int x = 0; x < 3; x++) for (int z = 0; z < 3; z++) {
             // The floor sits at y 4, directly on the corner posts that fill y 0 to 3.
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, 4, z), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, 4, z), Blocks.f_50741_.m_49966_());
         }
         for (int[] p : new int[][]{{0, 0}, {2, 0}, {0, 2}, {2, 2}}) {
-            for (int y = 0; y < 4; y++) WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(p[0], y, p[1]), Blocks.f_50004_.m_49966_());
+            for (int y = 0; y < 4; y++) WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(p[0], y, p[1]), Blocks.f_50004_.m_49966_());
         }
         for (int x = 0; x < 3; x++) for (int z = 0; z < 3; z++) {
             boolean edge = x == 0 || x == 2 || z == 0 || z == 2;
             // The railing covers the 8 edge cells at y 5, leaving the middle cell for the light.
-            if (edge) WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, 5, z), Blocks.f_50483_.m_49966_());
+            if (edge) WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, 5, z), Blocks.f_50483_.m_49966_());
         }
         for (int y = 0; y < 5; y++) {
             // The ladder runs from y 0 to 4, one block outside the z = 0 edge at x = 1, and ends
             // level with the floor.
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(1, y, -1),
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(1, y, -1),
                     Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         }
-        WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(1, 5, 1), Blocks.f_50681_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(1, 5, 1), Blocks.f_50681_.m_49966_());
     }
 
     /** Firepit: a lit fire at the center ringed by four blocks, with a log on each side. */
     private void buildFirepit(WorldGenLevel level, BlockPos center) {
-        WorldgenBounds.safeSet(level, featureOrigin, center, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true));
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center, Blocks.f_50683_.m_49966_().m_61124_(BlockStateProperties.f_61443_, true));
         for (Direction d : Direction.Plane.HORIZONTAL) {
-            WorldgenBounds.safeSet(level, featureOrigin, center.m_121945_(d), Blocks.f_50409_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_121945_(d), Blocks.f_50409_.m_49966_());
         }
         // Seats go only at x + 2 and x - 2, just beyond the ring of four neighbours; nothing is
         // placed at z ± 2.
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(2, 0, 0),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(2, 0, 0),
                 Blocks.f_50004_.m_49966_().m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Z));
-        WorldgenBounds.safeSet(level, featureOrigin, center.m_7918_(-2, 0, 0),
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_7918_(-2, 0, 0),
                 Blocks.f_50004_.m_49966_().m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Z));
     }
 
@@ -290,20 +295,20 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         // leaves a cleared 2 by 1 interior at z 0 that opens toward z -1.
         for (int y = 0; y < 3; y++) {
             // Side walls.
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(-1, y, 0), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(2, y, 0), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(-1, y, 1), Blocks.f_50741_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(2, y, 1), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(-1, y, 0), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(2, y, 0), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(-1, y, 1), Blocks.f_50741_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(2, y, 1), Blocks.f_50741_.m_49966_());
             // Back wall, and the interior cleared in front of it.
             for (int x = 0; x < 2; x++) {
-                WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, y, 1), Blocks.f_50741_.m_49966_());
-                WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, y, 0), Blocks.f_50016_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, y, 1), Blocks.f_50741_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, y, 0), Blocks.f_50016_.m_49966_());
             }
         }
         // The 4 by 4 roof at y 3 spans x -1 to 2 and z -1 to 2, overhanging the open front and the
         // back by one block.
         for (int x = -1; x <= 2; x++) for (int z = -1; z <= 2; z++) {
-            WorldgenBounds.safeSet(level, featureOrigin, base.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), base.m_7918_(x, 3, z), Blocks.f_50399_.m_49966_());
         }
     }
 
@@ -329,7 +334,7 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
                 BlockPos ground = surf.m_7495_();
                 BlockState g = level.m_8055_(ground);
                 if (g.m_60713_(Blocks.f_50440_) || g.m_60713_(Blocks.f_50493_) || g.m_60713_(Blocks.f_50599_)) {
-                    WorldgenBounds.safeSet(level, featureOrigin, ground, Blocks.f_152481_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), ground, Blocks.f_152481_.m_49966_());
                 }
             }
         }
@@ -348,7 +353,7 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         agent.m_7678_(spot.m_123341_() + 0.5, spot.m_123342_(), spot.m_123343_() + 0.5, 0, 0);
         // The anchor is set before the entity is handed to safeAdd.
         agent.setStationAnchor(anchor);
-        WorldgenBounds.safeAdd(level, featureOrigin, agent);
+        WorldgenBounds.safeAdd(level, featureOrigin.get(), agent);
     }
 
     /**

@@ -32,7 +32,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
 
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public SnowlineCampFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -45,7 +45,7 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
-        this.featureOrigin = ctx.m_159777_();
+        this.featureOrigin.set(ctx.m_159777_());
         RandomSource rng = ctx.m_225041_();
 
         // Every part is offset from this surface position, so the campfire sits at surface height
@@ -67,29 +67,29 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
             // column with no usable surface is left as a gap.
             BlockPos tr = surfaceLenient(level, center.m_7918_(dx, 0, -8));
             if (tr == null) continue;
-            WorldgenBounds.safeSet(level, featureOrigin, tr, Blocks.f_50000_.m_49966_()
+            WorldgenBounds.safeSet(level, featureOrigin.get(), tr, Blocks.f_50000_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.X));
             // The second block goes where |dx| % 3 == 0, so at dx = -6, -3, 0, 3 and 6: five
             // raised posts.
             if (Math.abs(dx) % 3 == 0) {
-                WorldgenBounds.safeSet(level, featureOrigin, tr.m_7494_(), Blocks.f_50000_.m_49966_()
+                WorldgenBounds.safeSet(level, featureOrigin.get(), tr.m_7494_(), Blocks.f_50000_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.X));
             }
         }
 
         // --- Lit campfire with a block on each horizontal side ---
-        WorldgenBounds.safeSet(level, featureOrigin, center, Blocks.f_50683_.m_49966_()
+        WorldgenBounds.safeSet(level, featureOrigin.get(), center, Blocks.f_50683_.m_49966_()
             .m_61124_(BlockStateProperties.f_61443_, true));
         // The four ring blocks use the centre's height with no surface lookup, so on a slope they
         // may sit in the ground or float.
         for (Direction d : Direction.Plane.HORIZONTAL) {
-            WorldgenBounds.safeSet(level, featureOrigin, center.m_121945_(d), Blocks.f_50409_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), center.m_121945_(d), Blocks.f_50409_.m_49966_());
         }
 
         // --- Cache chest with supplies + journals ---
         BlockPos cache = surfaceLenient(level, center.m_7918_(2, 0, 3));
         if (cache != null) {
-            WorldgenBounds.safeSet(level, featureOrigin, cache, Blocks.f_50087_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), cache, Blocks.f_50087_.m_49966_());
             // Filling depends on a ChestBlockEntity actually being at the cache position after
             // safeSet. If none is there, the cache gets no contents.
             if (level.m_7702_(cache) instanceof ChestBlockEntity chest) {
@@ -121,8 +121,8 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
         // --- Post topped with a lantern ---
         BlockPos spar = surfaceLenient(level, center.m_7918_(-4, 0, 3));
         if (spar != null) {
-            WorldgenBounds.safeSet(level, featureOrigin, spar, Blocks.f_50479_.m_49966_());
-            WorldgenBounds.safeSet(level, featureOrigin, spar.m_7494_(), Blocks.f_50681_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), spar, Blocks.f_50479_.m_49966_());
+            WorldgenBounds.safeSet(level, featureOrigin.get(), spar.m_7494_(), Blocks.f_50681_.m_49966_());
         }
 
         // --- Agent N, anchored to the camp centre ---
@@ -142,23 +142,23 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
         // ones. This lets clearing and walls share one loop.
         for (int dz = 0; dz < 4; dz++) {
             for (int dx = 0; dx < 5; dx++) {
-                WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(dx, -1, dz), Blocks.f_50546_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(dx, -1, dz), Blocks.f_50546_.m_49966_());
                 for (int dy = 0; dy < 3; dy++) {
-                    WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(dx, dy, dz), Blocks.f_50016_.m_49966_());
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(dx, dy, dz), Blocks.f_50016_.m_49966_());
                 }
             }
             // canvas walls with open north/south ends
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(0, 0, dz), wool);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(4, 0, dz), wool);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(1, 1, dz), wool);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(3, 1, dz), wool);
-            WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 2, dz), wool);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(0, 0, dz), wool);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 0, dz), wool);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 1, dz), wool);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(3, 1, dz), wool);
+            WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 2, dz), wool);
         }
         // furnishing at the back + a lantern
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 0, 3), Blocks.f_50350_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 0, 3), Blocks.f_50350_.m_49966_());
         // The furnishing and lantern are placed after the loop, which would otherwise overwrite
         // them with air.
-        WorldgenBounds.safeSet(level, featureOrigin, corner.m_7918_(2, 0, 2), Blocks.f_50681_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(2, 0, 2), Blocks.f_50681_.m_49966_());
     }
 
     /**
@@ -176,7 +176,7 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
         // The +0.5 centres the agent on the block in X and Z.
         agent.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0f, 0f);
         agent.setStationAnchor(anchor);
-        WorldgenBounds.safeAdd(level, featureOrigin, agent);
+        WorldgenBounds.safeAdd(level, featureOrigin.get(), agent);
     }
 
     /**

@@ -23,7 +23,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  */
 public class WatchtowerFeature extends Feature<NoneFeatureConfiguration> {
 
-    private BlockPos regionCenter; // set at the start of each place() call
+    private final ThreadLocal<BlockPos> regionCenter = new ThreadLocal<>(); // set at the start of each place() call, per thread
 
     public WatchtowerFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -31,8 +31,8 @@ public class WatchtowerFeature extends Feature<NoneFeatureConfiguration> {
 
     /** True if pos lies within ±15 blocks of regionCenter on X and Z. */
     private boolean inRegion(BlockPos pos) {
-        return Math.abs(pos.m_123341_() - regionCenter.m_123341_()) <= 15
-                && Math.abs(pos.m_123343_() - regionCenter.m_123343_()) <= 15;
+        return Math.abs(pos.m_123341_() - regionCenter.get().m_123341_()) <= 15
+                && Math.abs(pos.m_123343_() - regionCenter.get().m_123343_()) <= 15;
     }
 
     /** Set only blocks that fall inside the region. */
@@ -45,7 +45,7 @@ public class WatchtowerFeature extends Feature<NoneFeatureConfiguration> {
         WorldGenLevel level = ctx.m_159774_();
         RandomSource rng = ctx.m_225041_();
         // This must be set before any safeSet or inRegion call, since both measure against it.
-        this.regionCenter = ctx.m_159777_();
+        this.regionCenter.set(ctx.m_159777_());
 
         // The region centre is the raw origin, while building starts from its surface. Both share
         // X and Z, so the ±3 tower sits well inside the ±15 region.

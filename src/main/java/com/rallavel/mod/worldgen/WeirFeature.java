@@ -20,7 +20,7 @@ import net.minecraft.world.level.material.Fluids;
  */
 public class WeirFeature extends Feature<NoneFeatureConfiguration> {
 
-    private BlockPos featureOrigin;
+    private final ThreadLocal<BlockPos> featureOrigin = new ThreadLocal<>();
 
     public WeirFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -29,7 +29,7 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
     @Override
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
         WorldGenLevel level = ctx.m_159774_();
-        this.featureOrigin = ctx.m_159777_();
+        this.featureOrigin.set(ctx.m_159777_());
         RandomSource rng = ctx.m_225041_();
         // The search samples every second block, 9x9 = 81 columns. The first water hit ends both
         // loops.
@@ -65,14 +65,14 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
             boolean catcher = i == 0; // centre is left open as a notch
             BlockState b = (rng.m_188503_(2) == 0) ? stone : mossy;
             // The centre (i == 0) gets no top block, but still gets the fill below it.
-            if (!catcher) WorldgenBounds.safeSet(level, featureOrigin, bar, b);
+            if (!catcher) WorldgenBounds.safeSet(level, featureOrigin.get(), bar, b);
             // fill down through water/air to the bed (cap 6)
             BlockPos pile = bar.m_7495_();
             int guard = 0;
             // The loop fills water or air under each position, up to 6 blocks. The guard
             // increments only when the block qualifies, so stopping at a solid bed costs nothing.
             while ((level.m_8055_(pile).m_60713_(Blocks.f_49990_) || level.m_8055_(pile).m_60795_()) && guard++ < 6) {
-                WorldgenBounds.safeSet(level, featureOrigin, pile, (rng.m_188503_(2) == 0) ? stone : mossy);
+                WorldgenBounds.safeSet(level, featureOrigin.get(), pile, (rng.m_188503_(2) == 0) ? stone : mossy);
                 pile = pile.m_7495_();
             }
         }
@@ -80,7 +80,7 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos notch = water.m_7494_();
         // The notch water sits at dam-top height in the gap. The tick is scheduled so it starts
         // flowing rather than staying static.
-        WorldgenBounds.safeSet(level, featureOrigin, notch, Blocks.f_49990_.m_49966_());
+        WorldgenBounds.safeSet(level, featureOrigin.get(), notch, Blocks.f_49990_.m_49966_());
         level.m_186469_(notch, Fluids.f_76193_, 2);
 
         // --- decorations on solid ground near the water ---
@@ -90,7 +90,7 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
             BlockPos deco = water.m_7918_(rng.m_188503_(7) - 3, 1, rng.m_188503_(7) - 3);
             BlockPos ground = deco.m_7495_();
             if (level.m_8055_(deco).m_60795_() && level.m_8055_(ground).m_280296_()) {
-                WorldgenBounds.safeSet(level, featureOrigin, deco, Blocks.f_152543_.m_49966_());
+                WorldgenBounds.safeSet(level, featureOrigin.get(), deco, Blocks.f_152543_.m_49966_());
             }
         }
         // Returns true once water was found, even if every decoration attempt failed.

@@ -49,6 +49,7 @@ class BuildingsJobTest {
         assertTrue(Ground.place(ModFeatures.CAMPSITE, 8, 8));
         assertEquals(List.of("Field Report - Day 6", "Observation Notes", "Personal Log", "Equipment Log"), Ground.titles(Ground.loot()));
         assertTrue(Ground.at(-1, 65, 1).m_60713_(Blocks.f_50004_), "corner post of the first cabin");
+        assertTrue(Ground.at(-1, 66, 2).m_60713_(Blocks.f_50745_) && Ground.at(-2, 66, 2).m_60713_(Blocks.f_50221_), "a wall light outside the whole wall");
     }
 
     @Test
@@ -97,6 +98,16 @@ class BuildingsJobTest {
     }
 
     @Test
+    void placementsOfOneFeatureOnTwoThreadsEachKeepTheirOwnOrigin() {
+        Host.boot();
+        for (int x : new int[] {8, 208, 408, 608}) Ground.flat(x, 8, 20);
+        assertTrue(Ground.placeWhileAnotherPlaces(ModFeatures.WATCHTOWER, 8, 8, 208, 8));
+        assertTrue(Ground.at(10, 66, 10).m_60713_(Blocks.f_50000_), "a leg of the first tower");
+        assertTrue(Ground.placeWhileAnotherPlaces(ModFeatures.CAMPSITE, 408, 8, 608, 8));
+        assertTrue(Ground.at(399, 65, 1).m_60713_(Blocks.f_50004_), "corner post of the first campsite's first cabin");
+    }
+
+    @Test
     void boatHouseOnASnowyShoreGetsItsBoatAndAWhiteBigfoot() {
         Host.boot();
         Host.level.setDefaultBiome(Biomes.f_186761_);
@@ -106,6 +117,7 @@ class BuildingsJobTest {
         assertEquals(1, Ground.all(Boat.class).size());
         assertEquals(1, Ground.all(WhiteBigfootEntity.class).size());
         assertTrue(Ground.at(10, 64, -1).m_60713_(Blocks.f_50741_), "shack floor on the bank");
+        assertTrue(Ground.at(10, 65, 1).m_60713_(Blocks.f_50741_) && Ground.at(10, 65, 4).m_60713_(Blocks.f_50399_), "the pier starts outside the shack's wall");
     }
 
     @Test

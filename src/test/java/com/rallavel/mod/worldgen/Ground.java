@@ -1,7 +1,10 @@
 package com.rallavel.mod.worldgen;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -9,10 +12,12 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import standin.Host;
 
@@ -38,6 +43,29 @@ final class Ground {
 
     static boolean place(Supplier<? extends Feature<NoneFeatureConfiguration>> feature, int x, int z) {
         return Host.level.placeFeature(feature.get(), NoneFeatureConfiguration.f_67816_, new BlockPos(x, 65, z));
+    }
+
+    /**
+     * Places the feature at (ax, az) as worldgen does on one thread, while the same instance places
+     * it at (bx, bz) on another: the first placement's first write waits until the second is done.
+     */
+    static boolean placeWhileAnotherPlaces(Supplier<? extends Feature<NoneFeatureConfiguration>> feature, int ax, int az, int bx, int bz) {
+        boolean[] first = {true};
+        WorldGenLevel level = (WorldGenLevel) Proxy.newProxyInstance(Ground.class.getClassLoader(), new Class<?>[] {WorldGenLevel.class}, (proxy, m, args) -> {
+            if (first[0] && m.getName().equals("m_7731_")) {
+                first[0] = false;
+                Thread other = new Thread(() -> place(feature, bx, bz));
+                other.start();
+                other.join();
+            }
+            try {
+                return m.invoke(Host.level, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+        return feature.get().m_142674_(new FeaturePlaceContext<>(Optional.empty(), level, Host.level.generator(), Host.level.f_46441_,
+                new BlockPos(ax, 65, az), NoneFeatureConfiguration.f_67816_));
     }
 
     static <T extends Entity> List<T> all(Class<T> type) {

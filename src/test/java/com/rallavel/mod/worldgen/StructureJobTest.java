@@ -54,6 +54,7 @@ class StructureJobTest {
         assertEquals(1, placed.pieces().size());
         StructurePiece piece = placed.pieces().get(0);
         assertInstanceOf(BuildingPiece.class, piece);
+        assertTrue(piece.m_73547_().m_71051_(new BlockPos(8, 65, 8)), "the piece's box holds the building on the surface");
         assertEquals(1, StationTracker.get(Host.level).stationCount(), "the piece builds in its own chunk only");
         assertEquals(new BlockPos(8, 65, 8), StationTracker.get(Host.level).primaryPos());
         assertEquals(1, Ground.all(AgentXEntity.class).size());

@@ -12,9 +12,11 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
 /** A structure kind with its settings; a start finds its point in a chunk and builds pieces there. */
@@ -51,6 +53,16 @@ public abstract class Structure {
     /** What a start is generated with. */
     public record GenerationContext(ChunkPos f_226628_, ChunkGenerator chunkGenerator, LevelReader level,
                                     RandomSource random, long seed) {
+        private static final RandomState NO_NOISE = new RandomState();
+
+        /** chunkGenerator */
+        public ChunkGenerator f_226622_() { return chunkGenerator; }
+
+        /** randomState */
+        public RandomState f_226624_() { return NO_NOISE; }
+
+        /** heightAccessor: the level the start is generated in. */
+        public LevelHeightAccessor f_226629_() { return level; }
     }
 
     /** A found start position and the step that adds its pieces. */

@@ -77,9 +77,11 @@ public class BuildingStructure extends Structure {
     @Override
     public Optional<GenerationStub> m_214086_(GenerationContext context) {
         // Each structure start yields exactly one piece. BuildingPiece reads the surface height
-        // again at its X/Z, so the Y given here only shapes the piece's bounding box.
+        // again at its X/Z, so the Y given here, the surface's, only places the piece's bounding
+        // box around the building.
         return Structure.m_226585_(context, Heightmap.Types.WORLD_SURFACE_WG,
-            builder -> builder.m_142679_(new BuildingPiece(building, context.f_226628_().m_151394_(0))));
+            builder -> builder.m_142679_(new BuildingPiece(building, context.f_226628_().m_151394_(context.f_226622_().m_214096_(
+                context.f_226628_().m_151390_(), context.f_226628_().m_151393_(), Heightmap.Types.WORLD_SURFACE_WG, context.f_226629_(), context.f_226624_())))));
     }
 
     @Override

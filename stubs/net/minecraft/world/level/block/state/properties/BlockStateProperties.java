@@ -37,7 +37,8 @@ public final class BlockStateProperties {
 
     public static final BooleanProperty UP = BooleanProperty.m_61465_("up");
     public static final BooleanProperty EAST = BooleanProperty.m_61465_("east");
-    public static final BooleanProperty SOUTH = BooleanProperty.m_61465_("south");
+    /** SOUTH (connection flag) */
+    public static final BooleanProperty f_61370_ = BooleanProperty.m_61465_("south");
     public static final BooleanProperty WEST = BooleanProperty.m_61465_("west");
     public static final BooleanProperty WATERLOGGED = BooleanProperty.m_61465_("waterlogged");
     public static final BooleanProperty POWERED = BooleanProperty.m_61465_("powered");
