@@ -41,8 +41,8 @@ public class FootprintBlock extends Block {
 
     public FootprintBlock(Properties props) {
         super(props);
-        this.m_49959_(((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(COLOR, 0)).m_61124_(AGE_CLASS, 2));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(COLOR, 0).m_61124_(AGE_CLASS, 2));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class FurTuftBlock extends GroundDecalBlock {
 
     public FurTuftBlock(Properties props) {
         super(props);
-        this.m_49959_(((BlockState)this.f_49792_.m_61090_()).m_61124_(VARIANT, 0));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(VARIANT, 0));
     }
 
     @Override

@@ -51,8 +51,8 @@ public class NutPodBlock extends HorizontalDirectionalBlock {
     public NutPodBlock(Properties props, Supplier<? extends Item> nut) {
         super(props);
         this.nut = nut;
-        this.m_49959_(((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(f_54117_, Direction.NORTH)).m_61124_(AGE, 0));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(f_54117_, Direction.NORTH).m_61124_(AGE, 0));
     }
 
     @Override

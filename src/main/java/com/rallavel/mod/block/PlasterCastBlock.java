@@ -59,8 +59,8 @@ public class PlasterCastBlock extends BaseEntityBlock {
 
     public PlasterCastBlock(Properties props) {
         super(props);
-        this.m_49959_(((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(COLOR, 0)).m_61124_(AGE_CLASS, 2)).m_61124_(READY, false));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(COLOR, 0).m_61124_(AGE_CLASS, 2).m_61124_(READY, false));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TrailCameraBlock extends Block implements EntityBlock {
 
     public TrailCameraBlock(Properties props) {
         super(props);
-        this.m_49959_(((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override

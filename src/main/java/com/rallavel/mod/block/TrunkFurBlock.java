@@ -37,8 +37,8 @@ public class TrunkFurBlock extends HorizontalDirectionalBlock {
 
     public TrunkFurBlock(Properties props) {
         super(props);
-        this.m_49959_(((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(f_54117_, Direction.NORTH)).m_61124_(VARIANT, 0));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(f_54117_, Direction.NORTH).m_61124_(VARIANT, 0));
     }
 
     @Override
