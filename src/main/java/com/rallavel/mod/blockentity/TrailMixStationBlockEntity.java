@@ -46,11 +46,11 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         if (f_58857_ == null || f_58857_.f_46443_) return;
 
         // Build the 5-slot input list.
-        List<ItemStack> recipe = new ArrayList<>(5);
+        List<ItemStack> inputs = new ArrayList<>(5);
         // The matcher receives the live slot stacks, not copies.
-        for (int i = 0; i < 5; i++) recipe.add(items.get(i));
+        for (int i = 0; i < 5; i++) inputs.add(items.get(i));
 
-        TrailMixRecipes.TrailMixRecipe match = TrailMixRecipes.match(recipe);
+        TrailMixRecipes.TrailMixRecipe match = TrailMixRecipes.match(inputs);
         if (match == null) return;
 
         // Special recipes need a nearby player who has them unlocked.
