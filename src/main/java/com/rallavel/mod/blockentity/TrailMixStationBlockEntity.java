@@ -57,7 +57,7 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         if (match.special()) {
             // Only the single nearest player within 8 blocks of the block centre is checked. A
             // farther player who has the flag does not count.
-            if (!isAgentNearby()) return;
+            if (!nearestPlayerHasAgentMix()) return;
         }
 
         ItemStack output = items.get(SLOT_OUTPUT);
@@ -87,7 +87,7 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         tryCraft();
     }
 
-    private boolean isAgentNearby() {
+    private boolean nearestPlayerHasAgentMix() {
         if (f_58857_ == null) return false;
         Player nearest = f_58857_.m_45924_(
             f_58858_.m_123341_() + 0.5,
