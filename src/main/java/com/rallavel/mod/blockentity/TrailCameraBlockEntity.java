@@ -174,8 +174,7 @@ public class TrailCameraBlockEntity extends BlockEntity implements MenuProvider 
             Vec3 sample = from.m_82549_(cast.m_82490_(d));
             BlockPos sp = BlockPos.m_274446_(sample);
             if (sp.equals(f_58858_)) continue;
-            BlockState s = level.m_8055_(sp);
-            if (s.m_60804_(level, sp)) return false;
+            if (level.m_8055_(sp).m_60804_(level, sp)) return false;
         }
         return true;
     }

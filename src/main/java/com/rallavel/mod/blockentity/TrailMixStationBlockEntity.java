@@ -20,7 +20,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -61,8 +60,7 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         }
 
         ItemStack output = items.get(SLOT_OUTPUT);
-        ItemLike outItem = match.output().get();
-        ItemStack produced = new ItemStack(outItem);
+        ItemStack produced = new ItemStack(match.output().get());
 
         // Output must be empty, or match produced and still be below its maximum count.
         boolean canStack = output.m_41619_()
