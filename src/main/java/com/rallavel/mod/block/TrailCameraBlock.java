@@ -79,8 +79,8 @@ public class TrailCameraBlock extends Block implements EntityBlock {
         if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof TrailCameraBlockEntity cam) {
             // Exactly nine slots are copied. A handler with more slots would leave the extras
             // behind.
-            SimpleContainer drops = new SimpleContainer(9);
-            for (int i = 0; i < 9; i++) drops.m_6836_(i, cam.getItems().getStackInSlot(i));
+            SimpleContainer drops = new SimpleContainer(TrailCameraBlockEntity.SLOT_COUNT);
+            for (int i = 0; i < TrailCameraBlockEntity.SLOT_COUNT; i++) drops.m_6836_(i, cam.getItems().getStackInSlot(i));
             Containers.m_19002_(level, pos, drops);
         }
         super.m_6810_(state, level, pos, newState, moved);

@@ -45,7 +45,7 @@ public class DryingRackMenu extends AbstractContainerMenu {
         m_38869_(rack, 2);
 
         // Input — only accepts items the rack knows how to dry
-        m_38897_(new Slot(rack, 0, 56, 35) {
+        m_38897_(new Slot(rack, DryingRackBlockEntity.SLOT_INPUT, 56, 35) {
             @Override public boolean m_5857_(ItemStack stack) {
                 // Anything the rack has no dried result for is refused, so the input only ever
                 // holds dryable items.
@@ -53,7 +53,7 @@ public class DryingRackMenu extends AbstractContainerMenu {
             }
         });
         // Output — read-only
-        m_38897_(new Slot(rack, 1, 116, 35) {
+        m_38897_(new Slot(rack, DryingRackBlockEntity.SLOT_OUTPUT, 116, 35) {
             @Override public boolean m_5857_(ItemStack stack) { return false; }
 
             // Unlock the journal entry for the jerky taken out.
@@ -117,7 +117,7 @@ public class DryingRackMenu extends AbstractContainerMenu {
         if (index < 2) {
             // Quick-move does not go through the output slot's take hook here, so the unlock is
             // called directly.
-            if (index == 1) unlockJerkyEntry(player, stack);
+            if (index == DryingRackBlockEntity.SLOT_OUTPUT) unlockJerkyEntry(player, stack);
             if (!m_38903_(stack, 2, 38, true)) return ItemStack.f_41583_;
         } else {
             // Only route to input slot if the rack can dry it.

@@ -53,7 +53,7 @@ public class TrailCameraMenu extends AbstractContainerMenu {
         }
 
         // Battery slot (slot 8)
-        m_38897_(new SlotItemHandler(handler, 8, 26, 35) {
+        m_38897_(new SlotItemHandler(handler, TrailCameraBlockEntity.BATTERY_SLOT, 26, 35) {
             @Override public boolean m_5857_(ItemStack stack) {
                 return stack.m_41720_() instanceof BatteryItem;
             }
@@ -81,7 +81,7 @@ public class TrailCameraMenu extends AbstractContainerMenu {
         ItemStack original = moved.m_41777_();
 
         // Camera slots are 0-8. Player slots run from 9 to the end of the slot list.
-        int camSlots = 9; // 8 photo + 1 battery
+        int camSlots = TrailCameraBlockEntity.SLOT_COUNT; // 8 photo + 1 battery
         if (index < camSlots) {
             if (!m_38903_(moved, camSlots, f_38839_.size(), true)) {
                 return ItemStack.f_41583_;
@@ -90,7 +90,7 @@ public class TrailCameraMenu extends AbstractContainerMenu {
             // From the player side only batteries move, and only into slot 8. Anything else stays
             // put.
             if (!(moved.m_41720_() instanceof BatteryItem)) return ItemStack.f_41583_;
-            if (!m_38903_(moved, 8, 9, false)) {
+            if (!m_38903_(moved, TrailCameraBlockEntity.BATTERY_SLOT, camSlots, false)) {
                 return ItemStack.f_41583_;
             }
         }

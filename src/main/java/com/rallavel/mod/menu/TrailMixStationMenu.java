@@ -1,5 +1,6 @@
 package com.rallavel.mod.menu;
 
+import com.rallavel.mod.blockentity.TrailMixStationBlockEntity;
 import com.rallavel.mod.item.FieldJournalItem;
 import com.rallavel.mod.item.TrailMixRecipes;
 import com.rallavel.mod.registry.ModMenus;
@@ -53,7 +54,7 @@ public class TrailMixStationMenu extends AbstractContainerMenu {
         }
 
         // Output — read-only, unlocks the journal entry on take
-        m_38897_(new Slot(station, 5, 152, 35) {
+        m_38897_(new Slot(station, TrailMixStationBlockEntity.SLOT_OUTPUT, 152, 35) {
             @Override public boolean m_5857_(ItemStack stack) { return false; }
 
             @Override public void m_142406_(Player player, ItemStack taken) {
@@ -119,7 +120,7 @@ public class TrailMixStationMenu extends AbstractContainerMenu {
             // Quick-move does not go through the output slot's take hook here, so the unlock is
             // called directly, once the bag has moved.
             if (!m_38903_(stack, 6, 42, true)) return ItemStack.f_41583_;
-            if (index == 5) unlockMixEntry(player, result);
+            if (index == TrailMixStationBlockEntity.SLOT_OUTPUT) unlockMixEntry(player, result);
         } else {
             // Only route to the ingredient slots if they belong in a combo.
             if (!isTrailMixIngredient(stack.m_41720_())) return ItemStack.f_41583_;
