@@ -20,7 +20,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -46,23 +45,22 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         if (f_58857_ == null || f_58857_.f_46443_) return;
 
         // Build the 5-slot input list.
-        List<ItemStack> recipe = new ArrayList<>(5);
+        List<ItemStack> inputs = new ArrayList<>(5);
         // The matcher receives the live slot stacks, not copies.
-        for (int i = 0; i < 5; i++) recipe.add(items.get(i));
+        for (int i = 0; i < 5; i++) inputs.add(items.get(i));
 
-        TrailMixRecipes.TrailMixRecipe match = TrailMixRecipes.match(recipe);
+        TrailMixRecipes.TrailMixRecipe match = TrailMixRecipes.match(inputs);
         if (match == null) return;
 
         // Special recipes need a nearby player who has them unlocked.
         if (match.special()) {
             // Only the single nearest player within 8 blocks of the block centre is checked. A
             // farther player who has the flag does not count.
-            if (!isAgentNearby()) return;
+            if (!nearestPlayerHasAgentMix()) return;
         }
 
         ItemStack output = items.get(SLOT_OUTPUT);
-        ItemLike outItem = match.output().get();
-        ItemStack produced = new ItemStack(outItem);
+        ItemStack produced = new ItemStack(match.output().get());
 
         // Output must be empty, or match produced and still be below its maximum count.
         boolean canStack = output.m_41619_()
@@ -87,7 +85,7 @@ public class TrailMixStationBlockEntity extends BlockEntity implements Container
         tryCraft();
     }
 
-    private boolean isAgentNearby() {
+    private boolean nearestPlayerHasAgentMix() {
         if (f_58857_ == null) return false;
         Player nearest = f_58857_.m_45924_(
             f_58858_.m_123341_() + 0.5,
