@@ -56,7 +56,7 @@ public class RecorderItem extends PoweredItemBase {
         } else {
             // Starting needs 1200 charge but drains nothing. The drain happens on stop, using the
             // ApparelSetBonus cost.
-            if (!hasCharge(stack, 1200)) {
+            if (!hasCharge(stack, BatteryItem.RECORDER_SESSION_COST)) {
                 playNoPowerClick(level, player);
                 return InteractionResultHolder.m_19092_(stack, false);
             }
@@ -87,7 +87,7 @@ public class RecorderItem extends PoweredItemBase {
         tag.m_128473_(TAG_START_TIME);
 
         // If the charge is below the cost, nothing is drained, and the log below is still created.
-        drainCharge(stack, ApparelSetBonus.chargeCost(player, 1200), player);
+        drainCharge(stack, ApparelSetBonus.chargeCost(player, BatteryItem.RECORDER_SESSION_COST), player);
 
         ItemStack log = new ItemStack(ModItems.AUDIO_LOG.get());
         // events was read before its entry was removed, so the recorded list is still handed to
