@@ -140,12 +140,12 @@ public abstract class PoweredItemBase extends Item {
     public int m_142158_(ItemStack stack) {
         // Width out of 13 for 24000 charge. For example, 6000 gives round(3.25) = 3, and charge
         // above 24000 gives a width over 13.
-        return Math.round(13f * getCharge(stack) / 24000f);
+        return Math.round(13f * getCharge(stack) / BatteryItem.MAX_CHARGE);
     }
 
     @Override
     public int m_142159_(ItemStack stack) {
-        float ratio = getCharge(stack) / 24000f;
+        float ratio = getCharge(stack) / (float) BatteryItem.MAX_CHARGE;
         // Green only above a quarter. Exactly 6000 gives a ratio of 0.25 and shows red.
         return ratio > 0.25f ? 0x55FF55 : 0xFF5555;
     }
@@ -156,7 +156,7 @@ public abstract class PoweredItemBase extends Item {
         if (charge > 0) {
             // For example, 12000 shows 50%. Charge from 1 to 119 rounds to 0%, yet still takes
             // this green branch.
-            int percent = Math.round(100f * charge / 24000f);
+            int percent = Math.round(100f * charge / BatteryItem.MAX_CHARGE);
             tooltip.add(Component.m_237110_("tooltip.rallavel.charge", percent).m_130940_(ChatFormatting.GREEN));
         } else {
             tooltip.add(Component.m_237115_("tooltip.rallavel.no_charge").m_130940_(ChatFormatting.RED));
