@@ -7,7 +7,6 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /** Armor material for CCC field wear. */
 public class CCCArmorMaterial implements ArmorMaterial {
@@ -25,7 +24,7 @@ public class CCCArmorMaterial implements ArmorMaterial {
      * The ingredient is built on first request, not when the class loads.
      */
     private final LazyLoadedValue<Ingredient> repairIngredient =
-            new LazyLoadedValue<>(() -> Ingredient.m_43929_(new ItemLike[]{Items.f_42454_}));
+            new LazyLoadedValue<>(() -> Ingredient.m_43929_(Items.f_42454_));
 
     @Override
     public int m_266425_(ArmorItem.Type type) {
