@@ -6,7 +6,6 @@ import com.rallavel.mod.blockentity.PlasterCastBlockEntity;
 import com.rallavel.mod.blockentity.TrailCameraBlockEntity;
 import com.rallavel.mod.blockentity.TrailMixStationBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,26 +28,26 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<TrailCameraBlockEntity>> TRAIL_CAMERA =
             BLOCK_ENTITIES.register("trail_camera", () ->
                     BlockEntityType.Builder.m_155273_(TrailCameraBlockEntity::new,
-                            new Block[]{ModBlocks.TRAIL_CAMERA.get()}).m_58966_(null));
+                            ModBlocks.TRAIL_CAMERA.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<PlasterCastBlockEntity>> PLASTER_CAST =
             BLOCK_ENTITIES.register("plaster_cast", () ->
                     BlockEntityType.Builder.m_155273_(PlasterCastBlockEntity::new,
-                            new Block[]{ModBlocks.PLASTER_CAST.get()}).m_58966_(null));
+                            ModBlocks.PLASTER_CAST.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<DeerPlasterCastBlockEntity>> DEER_PLASTER_CAST =
             BLOCK_ENTITIES.register("deer_plaster_cast", () ->
                     BlockEntityType.Builder.m_155273_(DeerPlasterCastBlockEntity::new,
-                            new Block[]{ModBlocks.DEER_PLASTER_CAST.get()}).m_58966_(null));
+                            ModBlocks.DEER_PLASTER_CAST.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<DryingRackBlockEntity>> DRYING_RACK =
             BLOCK_ENTITIES.register("drying_rack", () ->
                     BlockEntityType.Builder.m_155273_(DryingRackBlockEntity::new,
-                            new Block[]{ModBlocks.DRYING_RACK.get()}).m_58966_(null));
+                            ModBlocks.DRYING_RACK.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<TrailMixStationBlockEntity>> TRAIL_MIX_STATION =
             BLOCK_ENTITIES.register("trail_mix_station", () ->
                     BlockEntityType.Builder.m_155273_(TrailMixStationBlockEntity::new,
-                            new Block[]{ModBlocks.TRAIL_MIX_STATION.get()}).m_58966_(null));
+                            ModBlocks.TRAIL_MIX_STATION.get()).m_58966_(null));
 
 }
