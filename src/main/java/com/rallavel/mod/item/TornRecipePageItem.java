@@ -42,9 +42,9 @@ public class TornRecipePageItem extends Item {
 
             // Unlock the trailmix_agent entry in the first field journal in the inventory.
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-                ItemStack inv = player.m_150109_().m_8020_(i);
-                if (inv.m_41720_() instanceof FieldJournalItem) {
-                    FieldJournalItem.unlockFloraEntry(inv, "trailmix_agent");
+                ItemStack candidate = player.m_150109_().m_8020_(i);
+                if (candidate.m_41720_() instanceof FieldJournalItem) {
+                    FieldJournalItem.unlockFloraEntry(candidate, "trailmix_agent");
                     break;
                 }
             }
