@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Renders the crystal shard the Bigfoot carries in its right hand, whenever
@@ -36,7 +35,7 @@ public class CarriedCrystalLayer<T extends BigfootEntity>
         // Any index outside the shard array, negative values included, draws nothing instead of
         // indexing out of bounds.
         if (type < 0 || type >= ModItems.CRYSTAL_SHARD_ITEMS.length) return;
-        ItemStack stack = new ItemStack((ItemLike) ModItems.CRYSTAL_SHARD_ITEMS[type].get());
+        ItemStack stack = new ItemStack(ModItems.CRYSTAL_SHARD_ITEMS[type].get());
         // This push must pair with the pop below, or the arm transform leaks into later layers.
         poseStack.m_85836_();
         // Parent the item's transform to the model's right arm so rotation
