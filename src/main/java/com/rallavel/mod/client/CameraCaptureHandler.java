@@ -70,7 +70,7 @@ public final class CameraCaptureHandler {
             byte[] jpeg;
             try { jpeg = process(frame); } finally { frame.close(); }
             // Only send non-empty payloads within the packet size limit.
-            if (jpeg.length <= 0 || jpeg.length > 28000) return;
+            if (jpeg.length <= 0 || jpeg.length > ServerboundPhotoUploadPacket.MAX_BYTES) return;
             ModNetwork.sendToServer(new ServerboundPhotoUploadPacket(jpeg));
         } catch (Exception ignored) {
             // Capture failures are dropped; the GUI state is restored below.
