@@ -1,5 +1,6 @@
 package com.rallavel.mod.client;
 
+import com.rallavel.mod.item.BatteryItem;
 import com.rallavel.mod.item.CameraItem;
 import com.rallavel.mod.item.PoweredItemBase;
 
@@ -93,8 +94,8 @@ public class ViewfinderOverlay implements IGuiOverlay {
         int charge = PoweredItemBase.getCharge(held);
         // One shot costs 1200 charge, and 24000 counts as 100%, which is 20 shots. For example,
         // 6000 charge shows 5 EXP and BATT 25%.
-        int shots = charge / 1200;
-        int pct = Math.round(100f * charge / 24000.0F);
+        int shots = charge / BatteryItem.CAMERA_SHOT_COST;
+        int pct = Math.round(100f * charge / BatteryItem.MAX_CHARGE);
         String battText = "BATT " + pct + "%";
         String shotsText = shots + " EXP";
         // Charge at 25% or below uses the low colour.
@@ -104,7 +105,7 @@ public class ViewfinderOverlay implements IGuiOverlay {
         graphics.m_280056_(font, shotsText,
             right - off - font.m_92895_(shotsText) - 2, bottom - off - 16, color, false);
         // Blinking ready marker while there is charge for at least one shot.
-        if (charge >= 1200 && (minecraft.f_91074_.f_19797_ / 10) % 2 == 0) {
+        if (charge >= BatteryItem.CAMERA_SHOT_COST && (minecraft.f_91074_.f_19797_ / 10) % 2 == 0) {
             graphics.m_280509_(left + off + 2, bottom - off - 14, left + off + 8, bottom - off - 8, 0xFFFF5555);
             graphics.m_280056_(font, "RDY", left + off + 12, bottom - off - 15, color, false);
         }
