@@ -88,7 +88,7 @@ public class QuestScreen extends Screen {
         if (quest.tier() != Quest.Tier.MID) return false;
         List<String> starterIds = new ArrayList<>();
         for (Quest starter : Quests.starters()) starterIds.add(starter.id());
-        return ClientQuestState.completedCount(starterIds) < 2;
+        return ClientQuestState.completedCount(starterIds) < Quests.MID_UNLOCK_STARTERS;
     }
 
     private void onAction() {
@@ -205,7 +205,7 @@ public class QuestScreen extends Screen {
         boolean locked = midLockedClient(quest);
         if (locked) {
             for (FormattedCharSequence line : this.f_96547_.m_92923_(
-                Component.m_237110_("quest.rallavel.locked_hint", 2), wrap)) {
+                Component.m_237110_("quest.rallavel.locked_hint", Quests.MID_UNLOCK_STARTERS), wrap)) {
                 graphics.m_280649_(this.f_96547_, line, x, y + 4, 0x8A3A2A, false);
                 y += 9;
             }
