@@ -394,7 +394,8 @@ public class FieldJournalScreen extends Screen {
             graphics.m_280509_(x - 2, y - 2, x + 44, y + 48, border);
             if (texture != null) {
                 // The full 128x128 photo texture is scaled down into a 42x42 cell.
-                graphics.m_280411_(texture, x, y, 42, 42, 0, 0, 128, 128, 128, 128);
+                graphics.m_280411_(texture, x, y, 42, 42, 0, 0, ClientPhotoCache.SIZE, ClientPhotoCache.SIZE,
+                        ClientPhotoCache.SIZE, ClientPhotoCache.SIZE);
             } else {
                 // No texture available: flat placeholder.
                 graphics.m_280509_(x, y, x + 42, y + 42, 0xFF888888);
