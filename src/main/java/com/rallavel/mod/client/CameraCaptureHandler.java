@@ -142,8 +142,8 @@ public final class CameraCaptureHandler {
                 double dy = (y - OUTPUT_SIZE / 2.0) / (OUTPUT_SIZE / 2.0);
                 // The factor is 1.0 at the centre, 0.65 at the edge midpoints and 0.3 in the
                 // corners.
-                double vx = 1.0 - 0.35 * (dx * dx + dy * dy);
-                r = clamp((int) (r * vx)); g = clamp((int) (g * vx)); b = clamp((int) (b * vx));
+                double vignette = 1.0 - 0.35 * (dx * dx + dy * dy);
+                r = clamp((int) (r * vignette)); g = clamp((int) (g * vignette)); b = clamp((int) (b * vignette));
                 // The alpha channel is dropped because the image is TYPE_INT_RGB.
                 out.setRGB(x, y, (r << 16) | (g << 8) | b);
             }
