@@ -86,9 +86,9 @@ public class FloraUnlockHandler {
         // Slots are scanned in index order and only the first journal is written. With no journal
         // nothing happens, and the unlock is not kept for later.
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-            ItemStack inv = player.m_150109_().m_8020_(i);
-            if (inv.m_41720_() instanceof FieldJournalItem) {
-                FieldJournalItem.unlockFloraEntry(inv, key);
+            ItemStack stack = player.m_150109_().m_8020_(i);
+            if (stack.m_41720_() instanceof FieldJournalItem) {
+                FieldJournalItem.unlockFloraEntry(stack, key);
                 return;
             }
         }
