@@ -171,7 +171,7 @@ public class FlashlightHandler {
     private static void litBigfootsInBeam(ServerLevel level, ServerPlayer player) {
         Vec3 eye = player.m_146892_();
         Vec3 look = player.m_20252_(1.0f).m_82541_();
-        // The box reaches past BEAM_RANGE at its corners, so line 284 checks the exact distance.
+        // The box reaches past BEAM_RANGE at its corners, so the loop checks the exact distance.
         AABB box = player.m_20191_().m_82400_(BEAM_RANGE);
         List<BigfootEntity> nearby = level.m_45976_(BigfootEntity.class, box);
         for (BigfootEntity bigfoot : nearby) {

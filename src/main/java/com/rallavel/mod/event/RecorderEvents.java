@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class RecorderEvents {
 
-    /** How far away a drive can capture a sound from, in blocks. */
+    /** How far away a recorder can capture a sound from, in blocks. */
     public static final double CAPTURE_RANGE = 30.0;
 
     /** Hard cap on events per tape. */
