@@ -18,7 +18,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LanternBlock;
@@ -230,12 +229,12 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
             chest.m_6836_(11, protocolBook());
             chest.m_6836_(13, knockLogBook());
-            chest.m_6836_(0, new ItemStack((ItemLike) ModItems.BATTERY.get(), 1 + random.m_188503_(2)));
-            chest.m_6836_(4, new ItemStack((ItemLike) ModItems.PLASTER_OF_PARIS.get(), 2 + random.m_188503_(3)));
+            chest.m_6836_(0, new ItemStack(ModItems.BATTERY.get(), 1 + random.m_188503_(2)));
+            chest.m_6836_(4, new ItemStack(ModItems.PLASTER_OF_PARIS.get(), 2 + random.m_188503_(3)));
             chest.m_6836_(8, new ItemStack(Items.f_42406_, 2 + random.m_188503_(4)));
             chest.m_6836_(18, new ItemStack(Items.f_42000_, 3 + random.m_188503_(6)));
-            if (primary) chest.m_6836_(22, new ItemStack((ItemLike) ModItems.JOURNAL_REFILL.get()));
-            if (random.m_188501_() < 0.2f) chest.m_6836_(25, new ItemStack((ItemLike) ModItems.TORN_RECIPE_PAGE.get()));
+            if (primary) chest.m_6836_(22, new ItemStack(ModItems.JOURNAL_REFILL.get()));
+            if (random.m_188501_() < 0.2f) chest.m_6836_(25, new ItemStack(ModItems.TORN_RECIPE_PAGE.get()));
         }
         WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(4, 3, 3), Blocks.f_50681_.m_49966_()
                 .m_61124_(LanternBlock.f_153459_, true));
@@ -378,10 +377,10 @@ public class FieldStationFeature extends Feature<NoneFeatureConfiguration> {
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
             chest.m_6836_(4, ropoRulesBook());
             chest.m_6836_(6, ropoPromotionBook());
-            chest.m_6836_(0, new ItemStack((ItemLike) ModItems.PLASTER_OF_PARIS.get(), 1 + random.m_188503_(3)));
+            chest.m_6836_(0, new ItemStack(ModItems.PLASTER_OF_PARIS.get(), 1 + random.m_188503_(3)));
             chest.m_6836_(10, new ItemStack(Items.f_42461_, 3 + random.m_188503_(5)));
             chest.m_6836_(13, new ItemStack(Items.f_42401_, 1 + random.m_188503_(3)));
-            chest.m_6836_(19, new ItemStack((ItemLike) ModItems.DEPLETED_BATTERY.get(), 1 + random.m_188503_(2)));
+            chest.m_6836_(19, new ItemStack(ModItems.DEPLETED_BATTERY.get(), 1 + random.m_188503_(2)));
         }
         WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(1, 1, 3), Blocks.f_50618_.m_49966_());
         WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(3, 1, 1), Blocks.f_50715_.m_49966_());
