@@ -17,7 +17,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 public class BuildingPiece extends StructurePiece {
     private final BuildingStructure.Building building;
@@ -26,7 +25,7 @@ public class BuildingPiece extends StructurePiece {
     public BuildingPiece(BuildingStructure.Building building, BlockPos origin) {
         // The generation depth is 0. The box is 49 by 41 by 49 blocks: 24 on each side of the
         // origin horizontally, 8 below it and 32 above.
-        super((StructurePieceType) ModStructures.BUILDING_PIECE.get(), 0,
+        super(ModStructures.BUILDING_PIECE.get(), 0,
             new BoundingBox(origin.m_123341_() - 24, origin.m_123342_() - 8, origin.m_123343_() - 24,
                             origin.m_123341_() + 24, origin.m_123342_() + 32, origin.m_123343_() + 24));
         this.building = building;
@@ -38,7 +37,7 @@ public class BuildingPiece extends StructurePiece {
      * constant, so renaming a constant breaks pieces already saved.
      */
     public BuildingPiece(StructurePieceSerializationContext context, CompoundTag tag) {
-        super((StructurePieceType) ModStructures.BUILDING_PIECE.get(), tag);
+        super(ModStructures.BUILDING_PIECE.get(), tag);
         this.building = BuildingStructure.Building.valueOf(tag.m_128461_("Building"));
         this.origin = new BlockPos(tag.m_128451_("OX"), tag.m_128451_("OY"), tag.m_128451_("OZ"));
     }

@@ -86,6 +86,6 @@ public class BuildingStructure extends Structure {
 
     @Override
     public StructureType<?> m_213658_() {
-        return (StructureType<?>) ModStructures.BUILDING.get();
+        return ModStructures.BUILDING.get();
     }
 }
