@@ -73,7 +73,7 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
         if (biome.m_203565_(Biomes.f_48149_) || biome.m_203565_(Biomes.f_186762_)
                 || biome.m_203565_(Biomes.f_48152_) || biome.m_203565_(Biomes.f_186761_)
                 || biome.m_203565_(Biomes.f_186755_) || biome.m_203565_(Biomes.f_186756_)) {
-            spawnWhiteBigfoots(level, shorePos, random);
+            spawnWhiteBigfoot(level, shorePos, random);
         }
         return true;
     }
@@ -204,7 +204,7 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
         level.m_7967_(boat);
     }
 
-    private void spawnWhiteBigfoots(WorldGenLevel level, BlockPos near, RandomSource random) {
+    private void spawnWhiteBigfoot(WorldGenLevel level, BlockPos near, RandomSource random) {
         WhiteBigfootEntity bigfoot = ModEntities.WHITE_BIGFOOT.get().m_20615_(level.m_6018_());
         if (bigfoot == null) return;
         // Each axis offset is 4..8 with a random sign. Only x and z matter to inRegion, so y 0
