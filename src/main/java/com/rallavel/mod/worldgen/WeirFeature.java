@@ -63,9 +63,9 @@ public class WeirFeature extends Feature<NoneFeatureConfiguration> {
             BlockPos bar = barAxis == Direction.Axis.Z
                 ? water.m_7918_(0, 1, i) : water.m_7918_(i, 1, 0);
             boolean catcher = i == 0; // centre is left open as a notch
-            BlockState b = (rng.m_188503_(2) == 0) ? stone : mossy;
+            BlockState topState = (rng.m_188503_(2) == 0) ? stone : mossy;
             // The centre (i == 0) gets no top block, but still gets the fill below it.
-            if (!catcher) WorldgenBounds.safeSet(level, featureOrigin.get(), bar, b);
+            if (!catcher) WorldgenBounds.safeSet(level, featureOrigin.get(), bar, topState);
             // fill down through water/air to the bed (cap 6)
             BlockPos pile = bar.m_7495_();
             int guard = 0;
