@@ -65,14 +65,14 @@ public class SnowlineCampFeature extends Feature<NoneFeatureConfiguration> {
         for (int dx = -8; dx <= 7; dx++) {
             // Each windbreak column follows its own surface height: 16 columns for dx -8..7. A
             // column with no usable surface is left as a gap.
-            BlockPos tr = surfaceLenient(level, center.m_7918_(dx, 0, -8));
-            if (tr == null) continue;
-            WorldgenBounds.safeSet(level, featureOrigin.get(), tr, Blocks.f_50000_.m_49966_()
+            BlockPos trunk = surfaceLenient(level, center.m_7918_(dx, 0, -8));
+            if (trunk == null) continue;
+            WorldgenBounds.safeSet(level, featureOrigin.get(), trunk, Blocks.f_50000_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.X));
             // The second block goes where |dx| % 3 == 0, so at dx = -6, -3, 0, 3 and 6: five
             // raised posts.
             if (Math.abs(dx) % 3 == 0) {
-                WorldgenBounds.safeSet(level, featureOrigin.get(), tr.m_7494_(), Blocks.f_50000_.m_49966_()
+                WorldgenBounds.safeSet(level, featureOrigin.get(), trunk.m_7494_(), Blocks.f_50000_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61365_, Direction.Axis.X));
             }
         }
