@@ -212,17 +212,17 @@ public class CampsiteFeature extends Feature<NoneFeatureConfiguration> {
                 // This covers x and z from -1 to 6, one cell beyond the 6x6 walls on every side.
                 // Columns -1..1 and 4..6 get opposing stairs, and columns 2..3 form the two-wide
                 // ridge: a wall block at y 3 topped by a slab at y 4.
-                BlockPos r1 = corner.m_7918_(x, 3, z);
+                BlockPos roofPos = corner.m_7918_(x, 3, z);
                 if (x <= 1) {
-                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, Blocks.f_50269_.m_49966_()
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), roofPos, Blocks.f_50269_.m_49966_()
                             .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
                 } else if (x >= 4) {
-                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, Blocks.f_50269_.m_49966_()
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), roofPos, Blocks.f_50269_.m_49966_()
                             .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
                 } else {
                     WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, 4, z),
                             Blocks.f_50399_.m_49966_().m_61124_(BlockStateProperties.f_61397_, SlabType.BOTTOM));
-                    WorldgenBounds.safeSet(level, featureOrigin.get(), r1, wall);
+                    WorldgenBounds.safeSet(level, featureOrigin.get(), roofPos, wall);
                 }
             }
         }
