@@ -75,10 +75,10 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = 0; i < tufts; i++) {
             // Offsets of -3..3 reach one column beyond the 5x5 pad.
             int dx = random.m_188503_(7) - 3, dz = random.m_188503_(7) - 3;
-            BlockPos t = surface(level, center.m_7918_(dx, 0, dz));
+            BlockPos tuftPos = surface(level, center.m_7918_(dx, 0, dz));
             // A tuft goes only on an air spot whose block below passes m_280296_.
-            if (t != null && level.m_8055_(t).m_60795_() && level.m_8055_(t.m_7495_()).m_280296_())
-                WorldgenBounds.safeSet(level, this.featureOrigin.get(), t, ModBlocks.FUR_TUFT.get().m_49966_()
+            if (tuftPos != null && level.m_8055_(tuftPos).m_60795_() && level.m_8055_(tuftPos.m_7495_()).m_280296_())
+                WorldgenBounds.safeSet(level, this.featureOrigin.get(), tuftPos, ModBlocks.FUR_TUFT.get().m_49966_()
                         .m_61124_(FurTuftBlock.VARIANT, random.m_188503_(9)));
         }
 
