@@ -119,9 +119,9 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
                 // the 4 corner cells take the other block.
                 boolean edge = x == 0 || x == w - 1 || z == 0 || z == d - 1;
                 if (edge) {
-                    boolean corner_ = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
+                    boolean cornerPost = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
                     WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z),
-                            corner_ ? Blocks.f_50004_.m_49966_() : wall);
+                            cornerPost ? Blocks.f_50004_.m_49966_() : wall);
                 }
             }
         }
@@ -213,9 +213,9 @@ public class RangerOutpostFeature extends Feature<NoneFeatureConfiguration> {
         for (int y = 0; y < 3; y++) for (int x = 0; x < w; x++) for (int z = 0; z < d; z++) {
             boolean edge = x == 0 || x == w - 1 || z == 0 || z == d - 1;
             if (edge) {
-                boolean corner_ = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
+                boolean cornerPost = (x == 0 || x == w - 1) && (z == 0 || z == d - 1);
                 WorldgenBounds.safeSet(level, featureOrigin.get(), corner.m_7918_(x, y, z),
-                        corner_ ? Blocks.f_50004_.m_49966_() : wall);
+                        cornerPost ? Blocks.f_50004_.m_49966_() : wall);
             }
         }
         WorldgenBounds.buildGableRoof(level, featureOrigin.get(), corner, w, d, 3, Blocks.f_50373_, Blocks.f_50403_);
