@@ -84,7 +84,7 @@ public class BigfootNestFeature extends Feature<NoneFeatureConfiguration> {
 
         // occasional shard block cached beside the center
         if (random.m_188501_() < 0.25f) {
-            net.minecraft.world.level.block.state.BlockState[] shards = {
+            BlockState[] shards = {
                     ModBlocks.CLEAR_QUARTZ_SHARD_BLOCK.get().m_49966_(),
                     ModBlocks.CITRINE_SHARD_BLOCK.get().m_49966_(),
                     ModBlocks.ROSE_QUARTZ_SHARD_BLOCK.get().m_49966_(),

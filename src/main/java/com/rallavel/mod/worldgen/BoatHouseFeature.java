@@ -33,8 +33,8 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
      */
     private final ThreadLocal<Integer> originSectionX = new ThreadLocal<>(), originSectionZ = new ThreadLocal<>();
     private boolean inRegion(BlockPos pos) {
-        int cx = net.minecraft.core.SectionPos.m_123171_(pos.m_123341_());
-        int cz = net.minecraft.core.SectionPos.m_123171_(pos.m_123343_());
+        int cx = SectionPos.m_123171_(pos.m_123341_());
+        int cz = SectionPos.m_123171_(pos.m_123343_());
         // Allows the 3x3 block of sections around the origin. For example, origin x=37 is section
         // 2, so x from 16 to 63 passes.
         return Math.abs(cx - this.originSectionX.get()) <= 1 && Math.abs(cz - this.originSectionZ.get()) <= 1;
@@ -51,8 +51,8 @@ public class BoatHouseFeature extends Feature<NoneFeatureConfiguration> {
         WorldGenLevel level = ctx.m_159774_();
         RandomSource random = ctx.m_225041_();
         BlockPos origin = ctx.m_159777_();
-        this.originSectionX.set(net.minecraft.core.SectionPos.m_123171_(origin.m_123341_()));
-        this.originSectionZ.set(net.minecraft.core.SectionPos.m_123171_(origin.m_123343_()));
+        this.originSectionX.set(SectionPos.m_123171_(origin.m_123341_()));
+        this.originSectionZ.set(SectionPos.m_123171_(origin.m_123343_()));
 
         // find a water block nearby, then a grass or dirt shore in one of the horizontal directions
         BlockPos waterPos = findWater(level, origin, 6);

@@ -40,7 +40,7 @@ public class BuildingStructure extends Structure {
          * Reads and writes the id (e.g. "boat_house"), whereas BuildingPiece saves name() (e.g.
          * BOAT_HOUSE). The two forms are not interchangeable.
          */
-        public static final com.mojang.serialization.Codec<Building> CODEC = StringRepresentable.m_216439_(Building::values);
+        public static final Codec<Building> CODEC = StringRepresentable.m_216439_(Building::values);
         private final String id;
         private final Supplier<RegistryObject<Feature<NoneFeatureConfiguration>>> feature;
 
