@@ -78,7 +78,7 @@ public class AbandonedFieldStationFeature extends Feature<NoneFeatureConfigurati
         for (int x = 0; x < 9; x++) {
             for (int z = 0; z < 7; z++) {
                 // The roll splits 55% / 20% / 10% among the three floor states. The remaining 15%
-                // of cells are skipped by the guard on line 77, leaving gaps.
+                // of cells are skipped by the guard below, leaving gaps.
                 float roll = random.m_188501_();
                 BlockState floor = roll < 0.55F ? Blocks.f_50741_.m_49966_()
                         : roll < 0.75F ? Blocks.f_152544_.m_49966_()
