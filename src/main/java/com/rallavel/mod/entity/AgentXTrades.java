@@ -10,7 +10,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.RegistryObject;
 
 /** Builds Agent X's trade list for a given level. */
@@ -62,7 +61,7 @@ public final class AgentXTrades {
     }
 
     private static ItemStack stack(RegistryObject<Item> item, int count) {
-        return new ItemStack((ItemLike) item.get(), count);
+        return new ItemStack(item.get(), count);
     }
 
     /** A small bundle of field supplies: 3 batteries + a custom display name. */

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
@@ -111,6 +110,6 @@ public final class OutpostTrades {
     /**
      * reg.get() needs the item to be registered, so call these only after registration.
      */
-    private static ItemStack stack(RegistryObject<Item> reg, int count) { return new ItemStack((ItemLike) reg.get(), count); }
+    private static ItemStack stack(RegistryObject<Item> reg, int count) { return new ItemStack(reg.get(), count); }
     private static ItemStack vanilla(Item item, int count) { return new ItemStack(item, count); }
 }
