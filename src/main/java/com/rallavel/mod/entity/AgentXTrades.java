@@ -3,7 +3,6 @@ package com.rallavel.mod.entity;
 import com.rallavel.mod.registry.ModItems;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
@@ -70,14 +69,12 @@ public final class AgentXTrades {
         // output only stacks with batteries that carry the same name and flag.
         ItemStack stack = stack(ModItems.BATTERY, 3);
         stack.m_41714_(Component.m_237115_("item.rallavel.field_kit_bundle").m_130940_(ChatFormatting.AQUA));
-        CompoundTag tag = stack.m_41784_();
-        tag.m_128379_("FieldKitBundle", true);
+        stack.m_41784_().m_128379_("FieldKitBundle", true);
         return stack;
     }
 
     /** A single trail camera; no batteries are added to the stack. */
     private static ItemStack trailCamWithBatteries() {
-        ItemStack stack = stack(ModItems.TRAIL_CAMERA_ITEM, 1);
-        return stack;
+        return stack(ModItems.TRAIL_CAMERA_ITEM, 1);
     }
 }
