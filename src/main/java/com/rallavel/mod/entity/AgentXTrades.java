@@ -48,7 +48,7 @@ public final class AgentXTrades {
         // --- Level 5 (Master): field kit and trail camera ---
         if (level >= 5) {
             offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 1), stack(ModItems.BIGFOOT_FUR, 3), fieldKitBundle(), 3, 30));
-            offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 2), ItemStack.f_41583_, trailCamWithBatteries(), 3, 30));
+            offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 2), ItemStack.f_41583_, trailCamera(), 3, 30));
         }
 
         return offers;
@@ -74,7 +74,7 @@ public final class AgentXTrades {
     }
 
     /** A single trail camera; no batteries are added to the stack. */
-    private static ItemStack trailCamWithBatteries() {
+    private static ItemStack trailCamera() {
         return stack(ModItems.TRAIL_CAMERA_ITEM, 1);
     }
 }
