@@ -832,7 +832,7 @@ public class BigfootEntity extends PathfinderMob {
         for (BigfootEntity b : level.m_45976_(BigfootEntity.class, box)) {
             if (b.isElder()) {
                 // Elders take offense at being photographed.
-                b.angerTicks = Math.max(b.angerTicks, 300);
+                b.angerTicks = Math.max(b.angerTicks, ANGER_SHORT);
                 // 300 ticks is 15 s of anger aimed at the photographer.
                 b.m_6710_(photographer);
             } else if (!b.isKid()) {
