@@ -470,10 +470,10 @@ public class BigfootEntity extends PathfinderMob {
             if (member == null) continue;
             // Members land within ±12 blocks of the leader on x and z, on the surface height at
             // that column.
-            double dx = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
-            double dz = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
-            int gy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) dx, (int) dz);
-            member.m_7678_(dx, gy, dz, this.f_19796_.m_188501_() * 360.0f, 0.0f);
+            double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
+            double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
+            int gy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z);
+            member.m_7678_(x, gy, z, this.f_19796_.m_188501_() * 360.0f, 0.0f);
             // Spawn setup runs first and assigns a normal age. The kid and elder overrides below
             // must come after it, or they would be overwritten.
             member.m_6518_(level, difficulty, MobSpawnType.MOB_SUMMONED, data, null);
