@@ -619,12 +619,12 @@ public class BigfootEntity extends PathfinderMob {
             }
             // Counts every Bigfoot the player can see within 24 blocks of the player, including
             // this one. Three or more is a family sighting.
-            int biped = 0;
+            int visible = 0;
             for (BigfootEntity other : this.m_9236_().m_45976_(BigfootEntity.class,
                     player.m_20191_().m_82400_(24.0))) {
-                if (player.m_142582_(other)) biped++;
+                if (player.m_142582_(other)) visible++;
             }
-            if (biped >= 3) ModCriteria.FAMILY_SIGHTED.m_222618_(player);
+            if (visible >= 3) ModCriteria.FAMILY_SIGHTED.m_222618_(player);
         }
     }
 
