@@ -445,10 +445,10 @@ public class BigfootEntity extends PathfinderMob {
         // Spawn eggs can roll any age class.
         if (spawnType == MobSpawnType.SPAWN_EGG) {
             // Ages from an egg: 15% kid, 10% silver elder, 20% young adult, 55% adult.
-            float a = this.f_19796_.m_188501_();
-            if (a < 0.15f) setAgeClass(AgeClass.KID);
-            else if (a < 0.25f) { setAgeClass(AgeClass.ELDER); setColor(FurColor.SILVER); }
-            else if (a < 0.45f) setAgeClass(AgeClass.YOUNG_ADULT);
+            float ageRoll = this.f_19796_.m_188501_();
+            if (ageRoll < 0.15f) setAgeClass(AgeClass.KID);
+            else if (ageRoll < 0.25f) { setAgeClass(AgeClass.ELDER); setColor(FurColor.SILVER); }
+            else if (ageRoll < 0.45f) setAgeClass(AgeClass.YOUNG_ADULT);
             else setAgeClass(AgeClass.ADULT);
         } else {
             // Other spawns are never kids or elders here. Those come only from spawnGroup or an
