@@ -762,8 +762,7 @@ public class BigfootEntity extends PathfinderMob {
             if (!bigfootOnBigfoot && source.m_7639_() instanceof LivingEntity attacker) {
                 // A hurt adult is inside his own broadcast box, so his anger ends at 600, not 300.
                 // A hurt kid gets 1200 but never takes a target, and melee is gated off for kids.
-                int anger = isKid() ? ANGER_KID_HURT : ANGER_SHORT;
-                this.angerTicks = Math.max(this.angerTicks, anger);
+                this.angerTicks = Math.max(this.angerTicks, isKid() ? ANGER_KID_HURT : ANGER_SHORT);
                 if (!isKid()) this.m_6710_(attacker);
                 // Nearby adults join in; a hurt kid angers them longer.
                 broadcastGroupAnger(this.m_9236_(), this.m_20182_(), attacker, isKid() ? ANGER_KID_HURT : ANGER_GROUP);
