@@ -797,8 +797,7 @@ public class BigfootEntity extends PathfinderMob {
         // Bigfoot attackers never start group anger, matching the check in m_6469_.
         if (attacker instanceof BigfootEntity) return;
         AABB box = new AABB(center, center).m_82400_(GROUP_AGGRO_RADIUS);
-        List<BigfootEntity> group = level.m_45976_(BigfootEntity.class, box);
-        for (BigfootEntity b : group) {
+        for (BigfootEntity b : level.m_45976_(BigfootEntity.class, box)) {
             if (b.isKid()) continue;   // kids don't join in
             // Anger only ever rises. Elders get at least 600 ticks, even from a shorter broadcast.
             b.angerTicks = Math.max(b.angerTicks, b.isElder() ? Math.max(angerTicks, ANGER_GROUP) : angerTicks);
