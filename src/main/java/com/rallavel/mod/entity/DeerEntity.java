@@ -46,7 +46,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.biome.Biome;
@@ -165,7 +164,7 @@ public class DeerEntity extends Animal {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21345_.m_25352_(1, new PanicGoal(this, 2.0D));
         this.f_21345_.m_25352_(2, new BreedGoal(this, 1.0D));
-        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.25D, Ingredient.m_43929_(new ItemLike[] {Items.f_42405_ }), false));
+        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.25D, Ingredient.m_43929_(Items.f_42405_), false));
         this.f_21345_.m_25352_(4, new AvoidEntityGoal<>(this, Player.class, 8.0F, 1.4D, 1.8D));
         this.f_21345_.m_25352_(5, new FollowParentGoal(this, 1.25D));
         // This shares priority 6 with the stroll goal.
