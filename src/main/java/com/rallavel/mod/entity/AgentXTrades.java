@@ -3,14 +3,12 @@ package com.rallavel.mod.entity;
 import com.rallavel.mod.registry.ModItems;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.RegistryObject;
 
 /** Builds Agent X's trade list for a given level. */
@@ -50,7 +48,7 @@ public final class AgentXTrades {
         // --- Level 5 (Master): field kit and trail camera ---
         if (level >= 5) {
             offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 1), stack(ModItems.BIGFOOT_FUR, 3), fieldKitBundle(), 3, 30));
-            offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 2), ItemStack.f_41583_, trailCamWithBatteries(), 3, 30));
+            offers.add(offer(stack(ModItems.BIGFOOT_TOOTH, 2), ItemStack.f_41583_, trailCamera(), 3, 30));
         }
 
         return offers;
@@ -62,7 +60,7 @@ public final class AgentXTrades {
     }
 
     private static ItemStack stack(RegistryObject<Item> item, int count) {
-        return new ItemStack((ItemLike) item.get(), count);
+        return new ItemStack(item.get(), count);
     }
 
     /** A small bundle of field supplies: 3 batteries + a custom display name. */
@@ -71,14 +69,12 @@ public final class AgentXTrades {
         // output only stacks with batteries that carry the same name and flag.
         ItemStack stack = stack(ModItems.BATTERY, 3);
         stack.m_41714_(Component.m_237115_("item.rallavel.field_kit_bundle").m_130940_(ChatFormatting.AQUA));
-        CompoundTag tag = stack.m_41784_();
-        tag.m_128379_("FieldKitBundle", true);
+        stack.m_41784_().m_128379_("FieldKitBundle", true);
         return stack;
     }
 
     /** A single trail camera; no batteries are added to the stack. */
-    private static ItemStack trailCamWithBatteries() {
-        ItemStack stack = stack(ModItems.TRAIL_CAMERA_ITEM, 1);
-        return stack;
+    private static ItemStack trailCamera() {
+        return stack(ModItems.TRAIL_CAMERA_ITEM, 1);
     }
 }

@@ -445,10 +445,10 @@ public class BigfootEntity extends PathfinderMob {
         // Spawn eggs can roll any age class.
         if (spawnType == MobSpawnType.SPAWN_EGG) {
             // Ages from an egg: 15% kid, 10% silver elder, 20% young adult, 55% adult.
-            float a = this.f_19796_.m_188501_();
-            if (a < 0.15f) setAgeClass(AgeClass.KID);
-            else if (a < 0.25f) { setAgeClass(AgeClass.ELDER); setColor(FurColor.SILVER); }
-            else if (a < 0.45f) setAgeClass(AgeClass.YOUNG_ADULT);
+            float ageRoll = this.f_19796_.m_188501_();
+            if (ageRoll < 0.15f) setAgeClass(AgeClass.KID);
+            else if (ageRoll < 0.25f) { setAgeClass(AgeClass.ELDER); setColor(FurColor.SILVER); }
+            else if (ageRoll < 0.45f) setAgeClass(AgeClass.YOUNG_ADULT);
             else setAgeClass(AgeClass.ADULT);
         } else {
             // Other spawns are never kids or elders here. Those come only from spawnGroup or an
@@ -470,10 +470,10 @@ public class BigfootEntity extends PathfinderMob {
             if (member == null) continue;
             // Members land within ±12 blocks of the leader on x and z, on the surface height at
             // that column.
-            double dx = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
-            double dz = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
-            int gy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) dx, (int) dz);
-            member.m_7678_(dx, gy, dz, this.f_19796_.m_188501_() * 360.0f, 0.0f);
+            double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
+            double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 24.0;
+            int gy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z);
+            member.m_7678_(x, gy, z, this.f_19796_.m_188501_() * 360.0f, 0.0f);
             // Spawn setup runs first and assigns a normal age. The kid and elder overrides below
             // must come after it, or they would be overwritten.
             member.m_6518_(level, difficulty, MobSpawnType.MOB_SUMMONED, data, null);
@@ -619,12 +619,12 @@ public class BigfootEntity extends PathfinderMob {
             }
             // Counts every Bigfoot the player can see within 24 blocks of the player, including
             // this one. Three or more is a family sighting.
-            int biped = 0;
+            int visible = 0;
             for (BigfootEntity other : this.m_9236_().m_45976_(BigfootEntity.class,
                     player.m_20191_().m_82400_(24.0))) {
-                if (player.m_142582_(other)) biped++;
+                if (player.m_142582_(other)) visible++;
             }
-            if (biped >= 3) ModCriteria.FAMILY_SIGHTED.m_222618_(player);
+            if (visible >= 3) ModCriteria.FAMILY_SIGHTED.m_222618_(player);
         }
     }
 
@@ -762,8 +762,7 @@ public class BigfootEntity extends PathfinderMob {
             if (!bigfootOnBigfoot && source.m_7639_() instanceof LivingEntity attacker) {
                 // A hurt adult is inside his own broadcast box, so his anger ends at 600, not 300.
                 // A hurt kid gets 1200 but never takes a target, and melee is gated off for kids.
-                int anger = isKid() ? ANGER_KID_HURT : ANGER_SHORT;
-                this.angerTicks = Math.max(this.angerTicks, anger);
+                this.angerTicks = Math.max(this.angerTicks, isKid() ? ANGER_KID_HURT : ANGER_SHORT);
                 if (!isKid()) this.m_6710_(attacker);
                 // Nearby adults join in; a hurt kid angers them longer.
                 broadcastGroupAnger(this.m_9236_(), this.m_20182_(), attacker, isKid() ? ANGER_KID_HURT : ANGER_GROUP);
@@ -798,8 +797,7 @@ public class BigfootEntity extends PathfinderMob {
         // Bigfoot attackers never start group anger, matching the check in m_6469_.
         if (attacker instanceof BigfootEntity) return;
         AABB box = new AABB(center, center).m_82400_(GROUP_AGGRO_RADIUS);
-        List<BigfootEntity> group = level.m_45976_(BigfootEntity.class, box);
-        for (BigfootEntity b : group) {
+        for (BigfootEntity b : level.m_45976_(BigfootEntity.class, box)) {
             if (b.isKid()) continue;   // kids don't join in
             // Anger only ever rises. Elders get at least 600 ticks, even from a shorter broadcast.
             b.angerTicks = Math.max(b.angerTicks, b.isElder() ? Math.max(angerTicks, ANGER_GROUP) : angerTicks);
@@ -832,7 +830,7 @@ public class BigfootEntity extends PathfinderMob {
         for (BigfootEntity b : level.m_45976_(BigfootEntity.class, box)) {
             if (b.isElder()) {
                 // Elders take offense at being photographed.
-                b.angerTicks = Math.max(b.angerTicks, 300);
+                b.angerTicks = Math.max(b.angerTicks, ANGER_SHORT);
                 // 300 ticks is 15 s of anger aimed at the photographer.
                 b.m_6710_(photographer);
             } else if (!b.isKid()) {
