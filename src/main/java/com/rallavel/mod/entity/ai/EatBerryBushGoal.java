@@ -26,7 +26,7 @@ public class EatBerryBushGoal extends MoveToBlockGoal {
     private int eatDelay;
 
     public EatBerryBushGoal(PathfinderMob eater, double speed, Predicate<PathfinderMob> gate) {
-        // The goal bails out at line 61 until m_25625_() is true, so eating only ever happens once
+        // Each tick bails out until m_25625_() is true, so eating only ever happens once
         // that check passes.
         super(eater, speed, 16, 4);
         this.eater = eater;
@@ -43,7 +43,7 @@ public class EatBerryBushGoal extends MoveToBlockGoal {
     @Override
     protected boolean m_6465_(LevelReader level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
-        // Only bushes at age 2 or more are targets. Line 66 repeats this test before anything is
+        // Only bushes at age 2 or more are targets. The tick repeats this test before anything is
         // changed.
         return state.m_60734_() instanceof BerryBushBlock
                 && state.m_61143_(BerryBushBlock.AGE) >= 2;
@@ -68,7 +68,7 @@ public class EatBerryBushGoal extends MoveToBlockGoal {
         if (!m_25625_()) {
             return;
         }
-        // The delay only grows on ticks that get past line 61. The 20th such tick is the one that
+        // The delay only grows on ticks that get past that check. The 20th such tick is the one that
         // eats.
         if (++eatDelay >= 20) {
             BlockState state = eater.m_9236_().m_8055_(this.f_25602_);
